@@ -1,0 +1,13 @@
+package com.selnelix.territorymanager.designerscripts;
+
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.LinkedHashMap;
+
+public class LS_dateduecalendar {
+
+	public static void LS_general(java.util.LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
+		LayoutBuilder.setScaleRate(0.3);
+		LayoutBuilder.scaleAll(views);
+	}
+}
