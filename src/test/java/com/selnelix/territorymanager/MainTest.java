@@ -1,0 +1,34 @@
+package com.selnelix.territorymanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import org.junit.Test;
+
+public class MainTest extends AppTest {
+	@Test
+	public void splashCoversHomeThenFadesAndBringsMainBack() {
+		main m = start(main.class);
+		int withSplash = m.layout.getChildCount();
+		assertEquals(13 + 2, withSplash);
+		assertFalse(main._splashshown);
+		idle(2000 + 26 * 50 + 100);
+		assertEquals(13, m.layout.getChildCount());
+		assertTrue(main._splashshown);
+		assertEquals(main.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeButtonStartsItsScreen() {
+		main m = start(main.class);
+		Button b = m.findViewById(R.id.btnhistoryfolder);
+		b.performClick();
+		Intent next = shadowOf(m).getNextStartedActivity();
+		assertEquals("com.selnelix.territorymanager.historyfolder", next.getComponent().getClassName());
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the B4A runtime's ActivityWrapper: the activity's own layout, its menu and its end.
+package anywheresoftware.b4a.objects;
+
+import android.view.ViewGroup;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+
+public class ActivityWrapper extends ViewGroupWrapper<ViewGroup> {
+	private BA ba;
+
+	public ActivityWrapper() {
+	}
+
+	public ActivityWrapper(BA ba, String eventName) {
+		this.ba = ba;
+		setObject(ba.vg);
+	}
+
+	public void AddMenuItem(CharSequence title, String eventName) {
+		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(String.valueOf(title), null, eventName, false));
+	}
+
+	public void Finish() {
+		ba.activity.finish();
+	}
+
+	public void reinitializeForShell(BA ba, String eventName) {
+		this.ba = ba;
+	}
+}
