@@ -21,4 +21,10 @@ public class AbsObjectWrapper<T> {
 	public boolean IsInitialized() {
 		return object != null;
 	}
+
+	/** As B4A shows an object: "(ArrayList) [a, b]". */
+	@Override
+	public String toString() {
+		return object == null ? "(" + getClass().getSimpleName() + ") Not initialized" : "(" + object.getClass().getSimpleName() + ") " + object;
+	}
 }

@@ -34,6 +34,12 @@ public class BA {
 	public final Object eventTarget;
 	public HashMap<String, Method> htSubs;
 	public Exception lastException;
+	private IOnActivityResult waitingForResult;
+
+	/** What waits for the result of an activity that a library started. */
+	public interface IOnActivityResult {
+		void ResultArrived(int resultCode, Intent data);
+	}
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -75,6 +81,14 @@ public class BA {
 		this.sharedProcessBA = parent.sharedProcessBA;
 		this.eventTarget = eventTarget;
 		this.htSubs = htSubs;
+	}
+
+	/** The activity a dialog or a started activity belongs to: this BA's, or the process's current one. */
+	public Activity currentActivity() {
+		if (activity != null)
+			return activity;
+		BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+		return activityBA == null ? null : activityBA.activity;
 	}
 
 	public void loadHtSubs(Class<?> c) {
@@ -123,7 +137,16 @@ public class BA {
 		owner().lastException = e;
 	}
 
+	public void startActivityForResult(IOnActivityResult listener, Intent intent) {
+		owner().waitingForResult = listener;
+		currentActivity().startActivityForResult(intent, 1);
+	}
+
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		IOnActivityResult listener = owner().waitingForResult;
+		owner().waitingForResult = null;
+		if (listener != null)
+			listener.ResultArrived(resultCode, data);
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {

@@ -3,6 +3,7 @@ package anywheresoftware.b4a.keywords;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,10 +15,15 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.objects.B4AException;
+import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -31,9 +37,50 @@ public class Common {
 	public static final anywheresoftware.b4a.keywords.constants.KeyCodes KeyCodes = null;
 	public static final anywheresoftware.b4a.keywords.constants.DialogResponse DialogResponse = null;
 	public static final File File = null;
+	public static final DateTime DateTime = null;
+	public static final Regex Regex = null;
+	public static final Bit Bit = null;
+	private static ProgressDialog progress;
 
 	public static void Log(String message) {
 		Log.i("B4A", message);
+	}
+
+	public static List ArrayToList(Object[] array) {
+		List list = new List();
+		list.setObject(new ArrayList<Object>(Arrays.asList(array)));
+		return list;
+	}
+
+	public static double Floor(double d) {
+		return Math.floor(d);
+	}
+
+	public static double Abs(double d) {
+		return Math.abs(d);
+	}
+
+	public static double Max(double a, double b) {
+		return Math.max(a, b);
+	}
+
+	public static boolean Not(boolean b) {
+		return !b;
+	}
+
+	public static B4AException LastException(BA ba) {
+		B4AException e = new B4AException();
+		e.setObject((ba.processBA != null ? ba.processBA : ba).lastException);
+		return e;
+	}
+
+	/** A share of the activity's width or height, in pixels. */
+	public static int PerXToCurrent(float percent, BA ba) {
+		return (int) (percent / 100 * BA.applicationContext.getResources().getDisplayMetrics().widthPixels);
+	}
+
+	public static int PerYToCurrent(float percent, BA ba) {
+		return (int) (percent / 100 * BA.applicationContext.getResources().getDisplayMetrics().heightPixels);
 	}
 
 	public static int DipToCurrent(int length) {
@@ -52,23 +99,16 @@ public class Common {
 		return BA.senderHolder.get();
 	}
 
-	/** A module by name (case ignored) or a module's class. */
+	/** A module by name (case ignored), a module's class, or an Intent. */
 	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-		Intent intent = new Intent(ba.context, activity instanceof Class ? (Class<?>) activity
+		Intent intent = activity instanceof IntentWrapper ? ((IntentWrapper) activity).getObject() : new Intent(ba.context, activity instanceof Class ? (Class<?>) activity
 					: Class.forName(BA.packageName + "." + String.valueOf(activity).toLowerCase(BA.cul)));
-		Context context = activityOf(ba);
+		Context context = ba.currentActivity();
 		if (context == null) {
 			context = ba.context;
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
-	}
-
-	private static Activity activityOf(BA ba) {
-		if (ba.activity != null)
-			return ba.activity;
-		BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-		return activityBA == null ? null : activityBA.activity;
 	}
 
 	private static Method sub(Object module, String sub) {
@@ -94,7 +134,7 @@ public class Common {
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			Bitmap icon, BA ba) {
 		Msgbox.Answer answer = new Msgbox.Answer();
-		AlertDialog.Builder b = new AlertDialog.Builder(activityOf(ba)).setTitle(title).setMessage(message);
+		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message);
 		if (positive.length() > 0)
 			b.setPositiveButton(positive, answer);
 		if (cancel.length() > 0)
@@ -104,6 +144,27 @@ public class Common {
 		if (icon != null)
 			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
 		return Msgbox.showAndWait(b.create(), answer);
+	}
+
+	/** Shows the items and returns the index chosen, or DialogResponse.CANCEL. */
+	public static int InputList(List items, CharSequence title, int checkedItem, BA ba) {
+		CharSequence[] texts = new CharSequence[items.getSize()];
+		for (int i = 0; i < texts.length; i++)
+			texts[i] = String.valueOf(items.Get(i));
+		Msgbox.Answer answer = new Msgbox.Answer();
+		return Msgbox.showAndWait(new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setItems(texts, answer).create(), answer);
+	}
+
+	@SuppressWarnings("deprecation")
+	public static void ProgressDialogShow(BA ba, CharSequence text) {
+		ProgressDialogHide();
+		progress = ProgressDialog.show(ba.currentActivity(), "", text);
+	}
+
+	public static void ProgressDialogHide() {
+		if (progress != null)
+			progress.dismiss();
+		progress = null;
 	}
 
 	public static void DoEvents() {

@@ -1,6 +1,8 @@
 // Stand-in for the B4A runtime's ActivityWrapper: the activity's own layout, its menu and its end.
 package anywheresoftware.b4a.objects;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -20,6 +22,19 @@ public class ActivityWrapper extends ViewGroupWrapper<ViewGroup> {
 
 	public void AddMenuItem(CharSequence title, String eventName) {
 		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(String.valueOf(title), null, eventName, false));
+	}
+
+	public void AddMenuItem3(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
+		((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(String.valueOf(title),
+				bitmap == null ? null : new BitmapDrawable(ba.activity.getResources(), bitmap), eventName, addToBar));
+	}
+
+	public void setTitle(Object title) {
+		ba.activity.setTitle(String.valueOf(title));
+	}
+
+	public String getTitle() {
+		return String.valueOf(ba.activity.getTitle());
 	}
 
 	public void Finish() {

@@ -7,6 +7,14 @@ import android.widget.RadioButton;
 import android.widget.ToggleButton;
 
 public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWrapper<T> {
+	public boolean getChecked() {
+		return getObject().isChecked();
+	}
+
+	public void setChecked(boolean checked) {
+		getObject().setChecked(checked);
+	}
+
 	public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
 	}
 

@@ -20,6 +20,18 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTextSize(size);
 	}
 
+	public int getTextColor() {
+		return getObject().getCurrentTextColor();
+	}
+
+	public float getTextSize() {
+		return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
+	}
+
+	public void setTypeface(android.graphics.Typeface typeface) {
+		getObject().setTypeface(typeface);
+	}
+
 	public void setGravity(int gravity) {
 		getObject().setGravity(gravity);
 	}

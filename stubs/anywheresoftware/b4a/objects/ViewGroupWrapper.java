@@ -22,6 +22,14 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 		return vw;
 	}
 
+	public void RemoveViewAt(int index) {
+		getObject().removeViewAt(index);
+	}
+
+	public void RemoveAllViews() {
+		getObject().removeAllViews();
+	}
+
 	public void LoadLayout(String layout, BA ba) {
 		LayoutBuilder.loadLayout(layout, ba, getObject());
 	}

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -41,6 +44,20 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		if (v instanceof ListView && ba.subExists(eventName + "_itemclick"))
 			((ListView) v).setOnItemClickListener((parent, view, position, id) ->
 					ba.raiseEvent(v, eventName + "_itemclick", position, parent.getItemAtPosition(position)));
+		if (v instanceof Spinner)
+			SpinnerWrapper.hook(ba, (Spinner) v, eventName);
+		if (v instanceof EditText && ba.subExists(eventName + "_enterpressed"))
+			((EditText) v).setOnEditorActionListener((view, actionId, event) -> {
+				ba.raiseEvent(view, eventName + "_enterpressed");
+				return true;
+			});
+		if (v instanceof CompoundButton && ba.subExists(eventName + "_checkedchange"))
+			((CompoundButton) v).setOnCheckedChangeListener((view, checked) -> ba.raiseEvent(view, eventName + "_checkedchange", checked));
+		if (ba.subExists(eventName + "_touch"))
+			v.setOnTouchListener((view, e) -> {
+				ba.raiseEvent(view, eventName + "_touch", e.getAction(), e.getX(), e.getY());
+				return true;
+			});
 	}
 
 	public Object getTag() {
@@ -75,14 +92,58 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setBackground(drawable);
 	}
 
+	/** A view's place in its BALayout: the layout params hold what AddView or the layout gave, before any layout pass. */
+	private AbsoluteLayout.LayoutParams place() {
+		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+		return lp instanceof AbsoluteLayout.LayoutParams ? (AbsoluteLayout.LayoutParams) lp : null;
+	}
+
+	public int getLeft() {
+		return place() == null ? getObject().getLeft() : place().x;
+	}
+
+	public void setLeft(int left) {
+		place().x = left;
+		getObject().requestLayout();
+	}
+
+	public int getTop() {
+		return place() == null ? getObject().getTop() : place().y;
+	}
+
+	public void setTop(int top) {
+		place().y = top;
+		getObject().requestLayout();
+	}
+
 	public int getWidth() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
 		return lp == null || lp.width < 0 ? getObject().getWidth() : lp.width;
 	}
 
+	public void setWidth(int width) {
+		getObject().getLayoutParams().width = width;
+		getObject().requestLayout();
+	}
+
 	public int getHeight() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
 		return lp == null || lp.height < 0 ? getObject().getHeight() : lp.height;
+	}
+
+	public void setHeight(int height) {
+		getObject().getLayoutParams().height = height;
+		getObject().requestLayout();
+	}
+
+	public void SendToBack() {
+		ViewGroup parent = (ViewGroup) getObject().getParent();
+		parent.removeView(getObject());
+		parent.addView(getObject(), 0);
+	}
+
+	public void RequestFocus() {
+		getObject().requestFocus();
 	}
 
 	public void BringToFront() {

@@ -21,4 +21,25 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 	public boolean ContainsKey(Object key) {
 		return getObject().containsKey(key);
 	}
+
+	public Object Remove(Object key) {
+		return getObject().remove(key);
+	}
+
+	public void Clear() {
+		getObject().clear();
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	/** The value at this place in insertion order. */
+	public Object GetValueAt(int index) {
+		return getObject().values().toArray()[index];
+	}
+
+	public Object GetKeyAt(int index) {
+		return getObject().keySet().toArray()[index];
+	}
 }

@@ -3,9 +3,13 @@ package anywheresoftware.b4a.objects.streams;
 
 import android.os.Environment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
@@ -34,6 +38,37 @@ public class File {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	public static String getDirInternal() {
+		return BA.applicationContext.getFilesDir().toString();
+	}
+
+	public static String Combine(String dir, String fileName) {
+		return new java.io.File(dir, fileName).toString();
+	}
+
+	public static void MakeDir(String parent, String dir) {
+		new java.io.File(parent, dir).mkdirs();
+	}
+
+	public static void Copy(String dir1, String file1, String dir2, String file2) throws IOException {
+		Copy2(OpenInput(dir1, file1).getObject(), OpenOutput(dir2, file2, false).getObject());
+	}
+
+	/** Copies all of in to out, then closes both. */
+	public static void Copy2(InputStream in, OutputStream out) throws IOException {
+		try (InputStream i = in; OutputStream o = out) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = i.read(buffer)) > 0;)
+				o.write(buffer, 0, n);
+		}
+	}
+
+	public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {
+		OutputStreamWrapper out = new OutputStreamWrapper();
+		out.setObject(new FileOutputStream(new java.io.File(dir, fileName), append));
+		return out;
 	}
 
 	public static boolean IsDirectory(String dir, String fileName) {
@@ -75,5 +110,31 @@ public class File {
 	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
+		public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
+			setObject(new ByteArrayInputStream(buffer, start, length));
+		}
+
+		public void Close() throws IOException {
+			getObject().close();
+		}
+	}
+
+	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
+		public void InitializeToBytesArray(int startSize) {
+			setObject(new ByteArrayOutputStream(startSize));
+		}
+
+		/** The bytes written so far; it still works once the stream is closed. */
+		public byte[] ToBytesArray() {
+			return ((ByteArrayOutputStream) getObject()).toByteArray();
+		}
+
+		public void WriteBytes(byte[] buffer, int start, int length) throws IOException {
+			getObject().write(buffer, start, length);
+		}
+
+		public void Close() throws IOException {
+			getObject().close();
+		}
 	}
 }
