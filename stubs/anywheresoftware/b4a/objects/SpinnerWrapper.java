@@ -52,13 +52,10 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		Spinner s = getObject();
 		int count = s.getAdapter().getCount();
 		int selected = s.getSelectedItemPosition();
-		if (count == 0)
-			selected = -1;
-		else if (selected < 0 || selected >= count) {
-			selected = 0;
+		boolean moved = count > 0 && (selected < 0 || selected >= count);
+		codeSelection.put(s, count == 0 ? -1 : moved ? 0 : selected);
+		if (moved)
 			s.setSelection(0);
-		}
-		codeSelection.put(s, selected);
 	}
 
 	public void Add(String item) {

@@ -332,6 +332,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");
  }
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
+_loadterritories();
 _createtables();
 mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
@@ -356,9 +357,7 @@ _columnwidth_1[_i] = (int) (_columnwidths[_i]-_cellpadding);
  }
 };
 mostCurrent._selectedrows.Initialize();
-_filltestrows();
-_loadvisits();
-_loadterritories();
+_btngo_click();
 _visiblerowcount = (int) (mostCurrent._scvlist.getHeight()/(double)_rowpitch);
 return "";
 }
@@ -371,7 +370,7 @@ return "";
 public static String  _addrow(String[] _values) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.novisits._rowcolnovisits _rc = null;
 int _left = 0;
 if (_values.length!=_columncount) { 
 anywheresoftware.b4a.keywords.Common.Log("Wrong number of values.");
@@ -389,7 +388,7 @@ _l.setGravity(_gravities[_i]);
 _l.setTextSize((float) (_textsizes[_i]));
 _l.setTextColor(_celltextcolors[_i]);
 _l.setColor(_cellbackgroundcolors[_i]);
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.novisits._rowcolnovisits();
 _rc.Initialize();
 _rc.Col = _i;
 _rc.Row = _rowcount;
@@ -533,6 +532,8 @@ int _c = 0;
 String _temp = "";
 int _top = 0;
 int _t = 0;
+if (mostCurrent._selectedrows.getSize()==0) { 
+if (true) return "";};
 _r = (int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0))));
 if (_r<_rowcount-1) { 
 {
@@ -567,6 +568,7 @@ return "";
 }
 public static String  _btngo_click() throws Exception{
 int _i = 0;
+_cleargrid();
 mostCurrent._cursor.setObject((android.database.Cursor)(_database.ExecQuery2("SELECT * FROM Territory WHERE Number LIKE ?",new String[]{mostCurrent._spinner1.getSelectedItem()})));
 {
 final int step2 = 1;
@@ -586,6 +588,8 @@ return "";
 public static String  _btnmodif_click() throws Exception{
 String[] _values = null;
 int _i = 0;
+if (mostCurrent._selectedrows.getSize()==0) { 
+if (true) return "";};
 _values = new String[_columncount];
 java.util.Arrays.fill(_values,"");
 _values[(int) (0)] = mostCurrent._edtdate.getText();
@@ -608,6 +612,8 @@ int _r = 0;
 int _c = 0;
 String _temp = "";
 int _top = 0;
+if (mostCurrent._selectedrows.getSize()==0) { 
+if (true) return "";};
 _r = (int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0))));
 if (_r>0) { 
 {
@@ -636,14 +642,14 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 return "";
 }
 public static String  _cell_click() throws Exception{
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.novisits._rowcolnovisits _rc = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.novisits._rowcolnovisits();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_rc = (com.selnelix.territorymanager.main._rowcol)(_l.getTag());
+_rc = (com.selnelix.territorymanager.novisits._rowcolnovisits)(_l.getTag());
 if (mostCurrent._selectedrows.getSize()==1) { 
-_selectrow(_rc.Row,_rc.Col,(int) (3));
+_selectrow(_rc.Row,_rc.Col,(int) (2));
  }else {
 _selectrow(_rc.Row,_rc.Col,(int) (0));
  };
@@ -651,13 +657,13 @@ _updatetitle();
 return "";
 }
 public static String  _cell_longclick() throws Exception{
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.novisits._rowcolnovisits _rc = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 if (mostCurrent._selectedrows.getSize()==1) { 
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.novisits._rowcolnovisits();
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_rc = (com.selnelix.territorymanager.main._rowcol)(_l.getTag());
+_rc = (com.selnelix.territorymanager.novisits._rowcolnovisits)(_l.getTag());
 _selectrow(_rc.Row,_rc.Col,(int) (0));
 _updatetitle();
 mostCurrent._edtdate.setText("");
@@ -783,7 +789,7 @@ return "";
 public static String  _list_delete(int _rowin,int _row) throws Exception{
 int _i = 0;
 int _j = 0;
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.novisits._rowcolnovisits _rc = null;
 _database.ExecNonQuery2("DELETE FROM "+_dnctable()+" WHERE "+_dnctable()+".Date = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_getcelltext(_rowin,(int) (0))}));
 // Shift the following rows up by one
 {
@@ -797,7 +803,7 @@ final int limit3 = (int) (_columncount-1);
 _j = (int) (0) ;
 for (;_j <= limit3 ;_j = _j + step3 ) {
 _getcell(_i,_j).setText(_getcell((int) (_i+1),_j).getText());
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.novisits._rowcolnovisits();
 _rc.Initialize();
 _rc.Row = _i;
 _rc.Col = _j;

@@ -2,24 +2,37 @@ package com.selnelix.territorymanager;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main"};
+	static final String[] MODULES = {"main", "novisits"};
 
 	@Before
 	public void newProcess() throws Exception {
@@ -39,9 +52,53 @@ public abstract class AppTest {
 
 	/** Starts the activity as the host does and lets its first layout run activity_create. */
 	static <T extends Activity> T start(Class<T> activity) {
-		T a = Robolectric.buildActivity(activity).setup().get();
+		return start(activity, null);
+	}
+
+	static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		T a = Robolectric.buildActivity(activity, intent).setup().get();
 		idle(20);
 		return a;
+	}
+
+	/** Opens a screen as the user does: Main's button, then the activity that Main asked Android for. */
+	static <T extends Activity> T open(int homeButton, Class<T> screen) {
+		main home = start(main.class);
+		home.findViewById(homeButton).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return start(screen, next);
+	}
+
+	/** The user's database on external storage, as the screens first copy it from the assets. */
+	static SQLiteDatabase db() throws IOException {
+		File f = new File(Environment.getExternalStorageDirectory(), "Terrdatabase.db");
+		if (!f.exists())
+			try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Terrdatabase.db")) {
+				Files.copy(in, f.toPath());
+			}
+		return SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	/** The rows of a query, each as its columns joined by "|". */
+	static List<String> rows(String query) throws IOException {
+		List<String> rows = new ArrayList<String>();
+		try (SQLiteDatabase db = db(); Cursor c = db.rawQuery(query, null)) {
+			while (c.moveToNext()) {
+				StringBuilder sb = new StringBuilder();
+				for (int i = 0; i < c.getColumnCount(); i++)
+					sb.append(i > 0 ? "|" : "").append(c.getString(i));
+				rows.add(sb.toString());
+			}
+		}
+		return rows;
+	}
+
+	static void exec(String... statements) throws IOException {
+		try (SQLiteDatabase db = db()) {
+			for (String s : statements)
+				db.execSQL(s);
+		}
 	}
 
 	static void idle(long millis) {
