@@ -468,7 +468,6 @@ if (!File.Exists(File.getDirRootExternal(),"Terrdatabase.db")) {
 File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirRootExternal(),"Terrdatabase.db");
  };
 database.Initialize(File.getDirRootExternal(),"Terrdatabase.db",true);
-_loadtablecolumns();
 mostCurrent._scvlist.getPanel().setColor(Colors.Black);
 mostCurrent.rowsPanel = mostCurrent._scvlist.getPanel();
 mostCurrent.rowsPanel.setColor(gridColor);
@@ -488,8 +487,8 @@ _columnwidth_1[_i] = (int) (columnSpans[_i]-dividerWidth);
 mostCurrent.selectedRows.Initialize();
 _applylanguagefiles();
 _loadterritorynumbers();
-_insertsamplerows();
-_loadlistview();
+_loadtablecolumns();
+_btngo_click();
 visibleRowCount = (int) ((double)mostCurrent._scvlist.getHeight()/rowPitch);
 return "";
 }
@@ -539,7 +538,7 @@ return "";
 public static String  _addrow(String[] _y) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _cell = null;
 int _i = 0;
-main._rowcol _rc = null;
+_rowcolhistory _rc = null;
 int _left = 0;
 if (_y.length!=columnCount) { 
 anywheresoftware.b4a.keywords.Common.Log("Wrong number of values.");
@@ -557,7 +556,7 @@ _cell.setGravity(gravities[_i]);
 _cell.setTextSize((float) (textSizes[_i]));
 _cell.setTextColor(cellTextColors[_i]);
 _cell.setColor(cellBackgroundColors[_i]);
-_rc = new main._rowcol();
+_rc = new _rowcolhistory();
 _rc.Initialize();
 _rc.Col = _i;
 _rc.Row = rowCount;
@@ -604,8 +603,7 @@ mostCurrent._label3.setText(mostCurrent.cursor.GetString("Datas"));
 };
 database.TransactionSuccessful();
 database.EndTransaction();
-_insertsamplerows();
-_loadlistview();
+_spinner1_itemclick((int) (0),null);
 return "";
 }
 public static String  _btnadd_click() throws Exception{
@@ -641,10 +639,7 @@ database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN Publish TEXT 
 database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE'"+lastSearchText+"' ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
  };
-columnCount = (int) (0);
 database.BeginTransaction();
-mostCurrent.cursor.setObject(database.ExecQuery("SELECT * FROM Territory"));
-columnCount = mostCurrent.cursor.getColumnCount();
 if ((mostCurrent._edtpublish.getText().equals("")) || (mostCurrent._edtdateout.getText().equals("")) || (mostCurrent._edtdatein.getText().equals(""))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("There are missing data","Attention",mostCurrent.activityBA);
 database.EndTransaction();
@@ -658,7 +653,7 @@ mostCurrent._btnclear.setVisible(true);
 mostCurrent._btnmodif.setVisible(true);
  };
 lastSearchText = mostCurrent._spinner1.getSelectedItem();
-database.ExecNonQuery2("INSERT INTO  '"+lastSearchText+"' VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(_strrow));
+database.ExecNonQuery2("INSERT INTO  '"+lastSearchText+"' (Publish,DateOut,DateIn,Date,Name,Address,Number) VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(_strrow));
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._scvlist.setScrollPosition((int) (anywheresoftware.b4a.keywords.Common.Max(0,(rowCount-visibleRowCount+1)*rowPitch)));
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -704,12 +699,14 @@ if (_result==DialogResponse.POSITIVE) {
 selectedDate = (DateTime.Date(_dd.getDateTicks()));
  };
 mostCurrent._edtdateout.setText(selectedDate);
+if (_result!=DialogResponse.POSITIVE || mostCurrent.selectedRows.getSize()==0) { 
+if (true) return "";};
 _strrow = new String[columnCount];
 java.util.Arrays.fill(_strrow,"");
 _strrow[(int) (0)] = mostCurrent._edtpublish.getText();
 _strrow[(int) (1)] = mostCurrent._edtdateout.getText();
 _strrow[(int) (2)] = mostCurrent._edtdatein.getText();
-database.ExecNonQuery("UPDATE '"+lastSearchText+"' Set DateOut = '"+_strrow[(int) (1)]+"' WHERE '"+lastSearchText+"' = '"+mostCurrent._spinner1.getSelectedItem()+"'");
+database.ExecNonQuery2("UPDATE '"+lastSearchText+"' Set DateOut = ? WHERE rowid = (SELECT rowid FROM '"+lastSearchText+"' WHERE Publish = ? AND DateOut = ? AND DateIn = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_strrow[(int) (1)],_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (0)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (1)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (2))}));
 _i = 0;
 {
 final int step36 = 1;
@@ -737,12 +734,14 @@ if (_result==DialogResponse.POSITIVE) {
 selectedDate = (DateTime.Date(_dd.getDateTicks()));
  };
 mostCurrent._edtdatein.setText(selectedDate);
+if (_result!=DialogResponse.POSITIVE || mostCurrent.selectedRows.getSize()==0) { 
+if (true) return "";};
 _strrow = new String[columnCount];
 java.util.Arrays.fill(_strrow,"");
 _strrow[(int) (0)] = mostCurrent._edtpublish.getText();
 _strrow[(int) (1)] = mostCurrent._edtdateout.getText();
 _strrow[(int) (2)] = mostCurrent._edtdatein.getText();
-database.ExecNonQuery("UPDATE '"+lastSearchText+"' Set DateIn = '"+_strrow[(int) (2)]+"' WHERE '"+lastSearchText+"' = '"+mostCurrent._spinner1.getSelectedItem()+"'");
+database.ExecNonQuery2("UPDATE '"+lastSearchText+"' Set DateIn = ? WHERE rowid = (SELECT rowid FROM '"+lastSearchText+"' WHERE Publish = ? AND DateOut = ? AND DateIn = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_strrow[(int) (2)],_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (0)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (1)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (2))}));
 _i = 0;
 {
 final int step36 = 1;
@@ -842,6 +841,8 @@ mostCurrent._label3.setText(mostCurrent.cursor.GetString("Datas"));
  }
 };
 mostCurrent.cursor.Close();
+_clearrows();
+mostCurrent._listview1.Clear();
 _insertsamplerows();
 _loadlistview();
 return "";
@@ -849,12 +850,14 @@ return "";
 public static String  _btnmodif_click() throws Exception{
 String[] _strrow = null;
 int _i = 0;
+if (mostCurrent.selectedRows.getSize()==0) { 
+if (true) return "";};
 _strrow = new String[columnCount];
 java.util.Arrays.fill(_strrow,"");
 _strrow[(int) (0)] = mostCurrent._edtpublish.getText();
 _strrow[(int) (1)] = mostCurrent._edtdateout.getText();
 _strrow[(int) (2)] = mostCurrent._edtdatein.getText();
-database.ExecNonQuery2("UPDATE '"+lastSearchText+"' Set DateOut = ?, DateIn = ? WHERE ? = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_strrow[(int) (1)],_strrow[(int) (2)],lastSearchText,mostCurrent._spinner1.getSelectedItem()}));
+database.ExecNonQuery2("UPDATE '"+lastSearchText+"' Set Publish = ?, DateOut = ?, DateIn = ? WHERE rowid = (SELECT rowid FROM '"+lastSearchText+"' WHERE Publish = ? AND DateOut = ? AND DateIn = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_strrow[(int) (0)],_strrow[(int) (1)],_strrow[(int) (2)],_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (0)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (1)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent.selectedRows.Get((int) (0)))),(int) (2))}));
 _i = 0;
 {
 final int step17 = 1;
@@ -906,13 +909,13 @@ return "";
 }
 public static String  _cell_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-main._rowcol _rc = null;
-_rc = new main._rowcol();
+_rowcolhistory _rc = null;
+_rc = new _rowcolhistory();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_rc = (main._rowcol)(_lbl.getTag());
+_rc = (_rowcolhistory)(_lbl.getTag());
 if (mostCurrent.selectedRows.getSize()==1) { 
-_selectrow(_rc.Row,_rc.Col,(int) (3));
+_selectrow(_rc.Row,_rc.Col,(int) (2));
  }else {
 _selectrow(_rc.Row,_rc.Col,(int) (0));
  };
@@ -921,12 +924,12 @@ return "";
 }
 public static String  _cell_longclick() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-main._rowcol _rc = null;
+_rowcolhistory _rc = null;
 if (mostCurrent.selectedRows.getSize()==1) { 
-_rc = new main._rowcol();
+_rc = new _rowcolhistory();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_rc = (main._rowcol)(_lbl.getTag());
+_rc = (_rowcolhistory)(_lbl.getTag());
 _selectrow(_rc.Row,_rc.Col,(int) (0));
 _updatetitle();
 mostCurrent._edtpublish.setText("");
@@ -1094,8 +1097,8 @@ return "";
 public static String  _list_delete(int _index,int _valueindex) throws Exception{
 int _i = 0;
 int _j = 0;
-main._rowcol _rc = null;
-database.ExecNonQuery2("DELETE FROM '"+lastSearchText+"' WHERE Publish = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_getcell(_index,(int) (0)).getText()}));
+_rowcolhistory _rc = null;
+database.ExecNonQuery2("DELETE FROM '"+lastSearchText+"' WHERE rowid = (SELECT rowid FROM '"+lastSearchText+"' WHERE Publish = ? AND DateOut = ? AND DateIn = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_getcelltext(_index,(int) (0)),_getcelltext(_index,(int) (1)),_getcelltext(_index,(int) (2))}));
 {
 final int step3 = 1;
 final int limit3 = (int) (rowCount-2);
@@ -1107,7 +1110,7 @@ final int limit4 = (int) (columnCount-3);
 _j = (int) (0) ;
 for (;(step4 > 0 && _j <= limit4) || (step4 < 0 && _j >= limit4) ;_j = ((int)(0 + _j + step4)) ) {
 _getcell(_i,_j).setText(_getcell(_i+1,_j).getText());
-_rc = new main._rowcol();
+_rc = new _rowcolhistory();
 _rc.Initialize();
 _rc.Row = _i;
 _rc.Col = _j;
@@ -1124,7 +1127,7 @@ for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int
 mostCurrent.rowsPanel.RemoveViewAt((int) ((rowCount-1)*columnCount+_i));
  }
 };
-rowCount = (int) (rowCount-3);
+rowCount = (int) (rowCount-1);
 if (rowCount>0) { 
 mostCurrent.rowsPanel.setHeight((int) (rowCount*rowPitch));
  }else {
@@ -1442,7 +1445,7 @@ if ((language).equals("uk")) {
 mostCurrent._translate._file_init(mostCurrent.activityBA,languageFiles[(int) (11)]);};
 if ((language).equals("el")) { 
 mostCurrent._translate._file_init(mostCurrent.activityBA,languageFiles[(int) (12)]);};
-mostCurrent._translate._translateviews(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._translate._translateactivity(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 }
