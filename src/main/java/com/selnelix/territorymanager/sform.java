@@ -72,7 +72,7 @@ public class sform extends Activity implements B4AActivity {
     public _listviewdata2 _row2 = null;
     public _listviewdata4 _row4 = null;
     public ListViewWrapper _listviewsf13 = null;
-    public main._listviewdata _consultrow = null;
+    public _listviewdata2 _consultrow = null;
     public SQL.CursorWrapper _cursor = null;
     public SQL.CursorWrapper _waltest = null;
     public ButtonWrapper _btnclear = null;
@@ -540,7 +540,7 @@ childto = 0;
         mostCurrent._row2 = new _listviewdata2();
         mostCurrent._row4 = new _listviewdata4();
         mostCurrent._listviewsf13 = new ListViewWrapper();
-        mostCurrent._consultrow = new main._listviewdata();
+        mostCurrent._consultrow = new _listviewdata2();
         mostCurrent._cursor = new SQL.CursorWrapper();
         mostCurrent._waltest = new SQL.CursorWrapper();
         mostCurrent._btnclear = new ButtonWrapper();
@@ -598,6 +598,7 @@ childto = 0;
             mostCurrent._listviewconsult.getTwoLinesAndBitmap().SecondLabel.setTextSize(11.0F);
             mostCurrent._listviewconsult.getTwoLinesLayout().Label.setTextColor(Colors.Cyan);
             mostCurrent._listviewconsult.setFastScrollEnabled(true);
+            mostCurrent._autocompleteedittext1.setText(_value);
             _foundit = mostCurrent._autocompleteedittext1.getText();
             mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
                     + " (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
@@ -627,8 +628,6 @@ childto = 0;
                 mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
                         + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
             }
-            mostCurrent._autocompleteedittext1.setText(_value);
-            _foundit = mostCurrent._autocompleteedittext1.getText();
             if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_foundit) + "  ") != null) {
                 mostCurrent._listviewconsult.Clear();
                 mostCurrent._database.BeginTransaction();
@@ -646,7 +645,7 @@ childto = 0;
                 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_foundit) + " "));
                 int historyLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int w = 0; w <= historyLimit; w++) {
-                    mostCurrent._consultrow = new main._listviewdata();
+                    mostCurrent._consultrow = new _listviewdata2();
                     mostCurrent._consultrow.Initialize();
                     mostCurrent._cursor.setPosition(w);
                     mostCurrent._consultrow.firstrow = mostCurrent._cursor.GetString("Publish");
@@ -670,11 +669,11 @@ childto = 0;
                         mostCurrent.activityBA);
                 _btnclear_click();
             }
-            if (msg.equals(BA.NumberToString(DialogResponse.CANCEL))) {
-                mostCurrent._listviewsf13.Clear();
-                _refreshlist();
-            }
             return "";
+        }
+        if (msg.equals(BA.NumberToString(DialogResponse.CANCEL))) {
+            mostCurrent._listviewsf13.Clear();
+            _refreshlist();
         }
         return "";
     }
@@ -842,16 +841,8 @@ childto = 0;
             if (answer == DialogResponse.NEGATIVE) {
                 return "";
             }
-            mostCurrent._database.ExecNonQuery2("DELETE FROM Checkin WHERE Terrin = ? ",
-                    Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
-            mostCurrent._database.ExecNonQuery2("DELETE FROM Checkin WHERE Number = ? ",
-                    Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
-            mostCurrent._database.ExecNonQuery2("DELETE FROM Checkin WHERE Datein = ? ",
-                    Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
-            mostCurrent._database.ExecNonQuery2("DELETE FROM Checkin WHERE Lastworked = ? ",
-                    Common.ArrayToList(new String[]{BA.ObjectToString(_value)}));
             Common.ToastMessageShow(dateOut + " Add Territory N\u00b0" + BA.NumberToString(territoryNumber) + " to '"
-                    + BA.NumberToString(choice) + "' in Territory Folder\n\n" + _translator.GetText("Date Due Selection") + " :"
+                    + publisher + "' in Territory Folder\n\n" + _translator.GetText("Date Due Selection") + " :"
                     + dateDue, true);
             mostCurrent._autocompleteedittext1.setText("");
             mostCurrent._listviewsf13.Clear();

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,8 +23,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,10 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform"};
 
 	@Before
 	public void newProcess() throws Exception {
+		actions.clear();
+		handled = null;
 		for (String module : MODULES) {
 			Class<?> c = Class.forName("com.selnelix.territorymanager." + module);
 			for (String name : new String[] {"isFirst", "processGlobalsRun", "mostCurrent"}) {
@@ -101,12 +109,54 @@ public abstract class AppTest {
 		}
 	}
 
+	/** The texts that a list view shows for each item. */
+	static List<String> items(ListView list) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			items.add(texts(list.getAdapter().getView(i, null, list)));
+		return items;
+	}
+
+	static String texts(View v) {
+		if (v instanceof TextView)
+			return ((TextView) v).getText().toString();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String t = texts(((ViewGroup) v).getChildAt(i));
+			sb.append(sb.length() > 0 && t.length() > 0 ? " / " : "").append(t);
+		}
+		return sb.toString();
+	}
+
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Answers the next modal dialog with the given button once it shows. */
+	private static final ArrayDeque<Consumer<AlertDialog>> actions = new ArrayDeque<Consumer<AlertDialog>>();
+	private static Dialog handled;
+
+	/** Answers the next modal dialog that shows with the given button. */
 	static void answer(int button) {
-		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick());
+		act(d -> d.getButton(button).performClick());
 	}
+
+	/** Picks the item at this place in the next list dialog that shows. */
+	static void choose(int index) {
+		act(d -> d.getListView().performItemClick(null, index, index));
+	}
+
+	/** When the main looper has nothing left to do, as while a modal dialog waits, answers a dialog not yet answered. */
+	private static void act(Consumer<AlertDialog> action) {
+		actions.add(action);
+		if (actions.size() == 1)
+			Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+				Dialog d = ShadowDialog.getLatestDialog();
+				if (d instanceof AlertDialog && d != handled && d.isShowing()) {
+					handled = d;
+					actions.poll().accept((AlertDialog) d);
+				}
+				return !actions.isEmpty();
+			});
+	}
+
 }
