@@ -79,6 +79,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 			return getObject().getString(getObject().getColumnIndexOrThrow(column));
 		}
 
+		public String GetString2(int index) {
+			return getObject().getString(index);
+		}
+
 		public int GetInt(String column) {
 			return getObject().getInt(getObject().getColumnIndexOrThrow(column));
 		}

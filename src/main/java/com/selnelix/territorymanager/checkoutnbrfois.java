@@ -453,7 +453,7 @@ public static String  _addrow(String[] _values) throws Exception{
 int _r = 0;
 int _col = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-com.selnelix.territorymanager.main._rowcol _p = null;
+com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol _p = null;
 int _left = 0;
 if (_values.length!=_columncount) { 
 anywheresoftware.b4a.keywords.Common.Log("Wrong number of values.");
@@ -474,7 +474,7 @@ _lbl.setGravity(_cellgravities[_col]);
 _lbl.setTextSize(_celltextsizes[_col]);
 _lbl.setTextColor(_celltextcolors[_col]);
 _lbl.setColor(_cellbackgroundcolors[_col]);
-_p = new com.selnelix.territorymanager.main._rowcol();
+_p = new com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol();
 _p.Initialize();
 _p.Col = _col;
 _p.Row = _r;
@@ -524,14 +524,14 @@ public static String  _button2_click() throws Exception{
 return "";
 }
 public static String  _cell_click() throws Exception{
-com.selnelix.territorymanager.main._rowcol _p = null;
+com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _i = 0;
 String _title = "";
-_p = new com.selnelix.territorymanager.main._rowcol();
+_p = new com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_p = (com.selnelix.territorymanager.main._rowcol)(_lbl.getTag());
+_p = (com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol)(_lbl.getTag());
 _togglerow(_p.Row);
 _i = 0;
 _title = "Assigned Territory = ";
@@ -550,7 +550,7 @@ mostCurrent._activity.setTitle(_title);
 return "";
 }
 public static String  _cell_longclick() throws Exception{
-com.selnelix.territorymanager.main._rowcol _p = null;
+com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 int _i = 0;
 String _resultat = "";
@@ -559,19 +559,19 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog _inputd = null;
 int _j = 0;
 String _nbrfois = "";
 int _newcount = 0;
-_p = new com.selnelix.territorymanager.main._rowcol();
+_p = new com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _i = 0;
 _j = 0;
 _resultat = "";
 _lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_p = (com.selnelix.territorymanager.main._rowcol)(_lbl.getTag());
+_p = (com.selnelix.territorymanager.checkoutnbrfois._checkedtimesrowcol)(_lbl.getTag());
 _togglerow(_p.Row);
 {
 final int step18 = 1;
 final int limit18 = (int) (mostCurrent._selectedrows.getSize()-1);
 // the next selected index is taken from the row counter of the inner loop
-for (_i = (int) (0); (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _j + step18))  ) {
+for (_i = (int) (0); (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _i + step18))  ) {
 if (_i==0) { 
 _resultat = _resultat+BA.ObjectToString(mostCurrent._selectedrows.GetValueAt(_i));
  }else {
@@ -589,20 +589,18 @@ _inputd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputd.setInputType((int) (2));
 _response = _inputd.Show("Enter A Number","Number times as been Checked out","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-_clearrows();
-_loadterritories();
  }else {
 _newcount = (int) (Double.parseDouble(_inputd.getInput()));
 _sql.ExecNonQuery2("UPDATE Territory SET Nbrfois = ? WHERE Number = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.NumberToString(_newcount)),(Object)(_nbrfois)}));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Territory N°"+_nbrfois+" Times Checked Out Updated",anywheresoftware.b4a.keywords.Common.True);
-_clearrows();
-_loadterritories();
  };
  }
 };
 mostCurrent._cursor.Close();
  }
 };
+_clearrows();
+_loadterritories();
 mostCurrent._activity.setTitle("Assigned Territory = ");
 return "";
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois"};
 
 	@Before
 	public void newProcess() throws Exception {
@@ -143,6 +147,39 @@ public abstract class AppTest {
 	/** Picks the item at this place in the next list dialog that shows. */
 	static void choose(int index) {
 		act(d -> d.getListView().performItemClick(null, index, index));
+	}
+
+	/** Types the text into the next input dialog that shows and presses OK. */
+	static void enter(String text) {
+		act(d -> {
+			((EditText) find(d.getWindow().getDecorView(), EditText.class)).setText(text);
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		});
+	}
+
+	static View find(View v, Class<?> type) {
+		if (type.isInstance(v))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Clicks the options-menu item with this title, as the user does. */
+	static void menu(Activity a, String title) {
+		RoboMenu menu = new RoboMenu(a);
+		a.onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((RoboMenuItem) menu.getItem(i)).click();
+	}
+
+	/** The activity that the screen asked Android for last. */
+	static String started(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	/** When the main looper has nothing left to do, as while a modal dialog waits, answers a dialog not yet answered. */
