@@ -428,7 +428,7 @@ _selectedrow = (int) (-1);
 mostCurrent._selectedrows.Initialize();
 _territorycount = (int) (Double.parseDouble(_database.ExecQuerySingleResult("Select count(Number)FROM Territory")));
 _campcount = (int) (Double.parseDouble(_database.ExecQuerySingleResult("Select count(Number)FROM Terrcamp")));
-mostCurrent._labelcampstat.setText((Object)((int) anywheresoftware.b4a.keywords.Common.Floor((_campcount*_territorycount)/(double)100)));
+mostCurrent._labelcampstat.setText((Object)((int) anywheresoftware.b4a.keywords.Common.Floor((_campcount*100)/(double)_territorycount)));
 _applylanguage();
 _filltestdata();
 _loadcamplist();
@@ -441,7 +441,7 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _addrow(String[] _valuesx) throws Exception{
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.terrcamp._terrcamprowcol _rc = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblcell = null;
 int _r = 0;
 int _c = 0;
@@ -464,7 +464,7 @@ _lblcell.setTextSize(_textsizes[_i]);
 _lblcell.setTextColor(_rowtextcolors[_i]);
 _lblcell.setColor(_rowbackgroundcolors[_i]);
 //the tag keeps the cell's row and column for the click handler
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.terrcamp._terrcamprowcol();
 _rc.Initialize();
 _rc.Col = _i;
 _rc.Row = _r;
@@ -488,14 +488,14 @@ public static String  _button2_click() throws Exception{
 return "";
 }
 public static String  _cell_click() throws Exception{
-com.selnelix.territorymanager.main._rowcol _rc = null;
+com.selnelix.territorymanager.terrcamp._terrcamprowcol _rc = null;
 anywheresoftware.b4a.objects.LabelWrapper _cell = null;
 String _text = "";
 int _i = 0;
-_rc = new com.selnelix.territorymanager.main._rowcol();
+_rc = new com.selnelix.territorymanager.terrcamp._terrcamprowcol();
 _cell = new anywheresoftware.b4a.objects.LabelWrapper();
 _cell.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_rc = (com.selnelix.territorymanager.main._rowcol)(_cell.getTag());
+_rc = (com.selnelix.territorymanager.terrcamp._terrcamprowcol)(_cell.getTag());
 _togglerow(_rc.Row);
 mostCurrent._activity.setTitle((Object)("Territory Checkin = "+_getcell(_rc.Row,(int) (0)).getText()));
 _text = _translator.GetText("Returned by : ");

@@ -399,7 +399,7 @@ int _row = 0;
 int _column = 0;
 int _x = 0;
 anywheresoftware.b4a.objects.LabelWrapper _cell = null;
-com.selnelix.territorymanager.main._rowcol _info = null;
+com.selnelix.territorymanager.terrcheckedin._terrcheckinrowcol _info = null;
 if (_rowcontent.length==cellsPerRow) { 
 _row = _getrowcount();
 _x = (int) (0);
@@ -415,7 +415,7 @@ _cell.setGravity(gravities[_column]);
 _cell.setTextSize(textSizes[_column]);
 _cell.setTextColor(textColors[_column]);
 _cell.setColor(cellColors[_column]);
-_info = new com.selnelix.territorymanager.main._rowcol();
+_info = new com.selnelix.territorymanager.terrcheckedin._terrcheckinrowcol();
 _info.Initialize();
 _info.Col = _column;
 _info.Row = _row;
@@ -439,14 +439,14 @@ public static String _button2_click() throws Exception{
 return "";
 }
 public static String _cell_click() throws Exception{
-com.selnelix.territorymanager.main._rowcol _info = null;
+com.selnelix.territorymanager.terrcheckedin._terrcheckinrowcol _info = null;
 anywheresoftware.b4a.objects.LabelWrapper _cell = null;
 int _i = 0;
 String _title = "";
-_info = new com.selnelix.territorymanager.main._rowcol();
+_info = new com.selnelix.territorymanager.terrcheckedin._terrcheckinrowcol();
 _cell = new anywheresoftware.b4a.objects.LabelWrapper();
 _cell.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_info = (com.selnelix.territorymanager.main._rowcol)(_cell.getTag());
+_info = (com.selnelix.territorymanager.terrcheckedin._terrcheckinrowcol)(_cell.getTag());
 _togglerowhighlight(_info.Row);
 mostCurrent._activity.setTitle("Territory Checkin = "+_getcell((int)(_info.Row),(int)(0)).getText());
 {

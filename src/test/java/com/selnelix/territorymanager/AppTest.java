@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp"};
 
 	@Before
 	public void newProcess() throws Exception {
