@@ -484,7 +484,7 @@ public class datedue extends Activity implements B4AActivity {
                 cell.setTextSize(_textsizes[i]);
                 cell.setTextColor(_celltextcolors[i]);
                 cell.setColor(_cellcolors[i]);
-                main._rowcol rc = new main._rowcol();
+                _dateduerowcol rc = new _dateduerowcol();
                 rc.Initialize();
                 rc.Col = i;
                 rc.Row = rowIndex;
@@ -525,10 +525,10 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     public static String _cell_click() throws Exception {
-        new main._rowcol();
+        new _dateduerowcol();
         LabelWrapper cell = new LabelWrapper();
         cell.setObject((TextView) Common.Sender(mostCurrent.activityBA));
-        _togglerowhighlight(((main._rowcol) cell.getTag()).Row);
+        _togglerowhighlight(((_dateduerowcol) cell.getTag()).Row);
         int lastIndex = mostCurrent._highlightedrows.getSize() - 1;
         String str = "Assigned Territory = ";
         for (int i = 0; i <= lastIndex; i++) {
@@ -764,7 +764,6 @@ public class datedue extends Activity implements B4AActivity {
                 return "";
             }
             Common.Msgbox(_translator.GetText("No informations for the moment..."), "Oops!", mostCurrent.activityBA);
-            _loadcurrentmonth();
         }
         return "";
     }
@@ -899,8 +898,12 @@ public class datedue extends Activity implements B4AActivity {
     public static String _spinner1_itemclick(int _position, Object _value) throws Exception {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
         String selectedItem = mostCurrent._spinner1.getSelectedItem();
-        cursor.setObject(_database.ExecQuery2("SELECT * FROM Checkout WHERE Datedue = ? ORDER BY Datedue ASC ",
-                new String[]{selectedItem}));
+        // the spinner holds the searched month as "MMMMM yyyy": list the dd/MM/yyyy due dates of that month
+        DateTime.setDateFormat("MMMMM yyyy");
+        long month = DateTime.DateParse(selectedItem);
+        _clearrows();
+        cursor.setObject(_database.ExecQuery2("SELECT * FROM Checkout WHERE Datedue LIKE ? OR Datedue LIKE ? ORDER BY Datedue ASC ",
+                new String[]{"%/" + (DateTime.GetMonth(month) < 10 ? "0" : "") + DateTime.GetMonth(month) + "/" + DateTime.GetYear(month), "%/" + DateTime.GetMonth(month) + "/" + DateTime.GetYear(month)}));
         String[] titles = new String[_columncount];
         Arrays.fill(titles, "");
         titles[0] = _translator.GetText("Territoires");

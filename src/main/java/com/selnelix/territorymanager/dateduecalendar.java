@@ -306,7 +306,7 @@ int _row = 0;
 int _x = 0;
 int _col = 0;
 LabelWrapper _cell = null;
-main._rowcol _rc = null;
+_dateduecalrowcol _rc = null;
 if (_rowdata.length==_columncount) { 
 _row = _getrowcount();
 _x = (int) (0);
@@ -321,7 +321,7 @@ _cell.setGravity(_gravities[_col]);
 _cell.setTextSize(_textsizes[_col]);
 _cell.setTextColor(_celltextcolors[_col]);
 _cell.setColor(_cellcolors[_col]);
-_rc = new main._rowcol();
+_rc = new _dateduecalrowcol();
 _rc.Initialize();
 _rc.Col = _col;
 _rc.Row = _row;
@@ -433,14 +433,14 @@ public static String  _button2_click() throws Exception{
 return "";
 }
 public static String  _cell_click() throws Exception{
-main._rowcol _rc = null;
+_dateduecalrowcol _rc = null;
 LabelWrapper _cell = null;
 int _i = 0;
 String _msg = "";
-_rc = new main._rowcol();
+_rc = new _dateduecalrowcol();
 _cell = new LabelWrapper();
 _cell.setObject((TextView)(Common.Sender(mostCurrent.activityBA)));
-_rc = (main._rowcol)(_cell.getTag());
+_rc = (_dateduecalrowcol)(_cell.getTag());
 _togglerowcolor(_rc.Row);
 _msg = "Name of Territory = ";
 {
@@ -645,11 +645,11 @@ public static String  _panelswipe_touch(int _action,float _x,float _y) throws Ex
 // 0 = touch down, 1 = touch up
 switch (BA.switchObjectToInt(_action,0,1)) {
 case 0: {
-BA.NumberToString(_x);
+_totalsummary = BA.NumberToString(_x);
  break; }
 case 1: {
-if (Common.Abs(_x-Double.parseDouble(""))>_movement_threshold) { 
-_closewithtransition(_x<Double.parseDouble(""));
+if (Common.Abs(_x-Double.parseDouble(_totalsummary))>_movement_threshold) { 
+_closewithtransition(_x<Double.parseDouble(_totalsummary));
  };
  break; }
 }

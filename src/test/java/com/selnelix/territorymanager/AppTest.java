@@ -15,8 +15,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp", "datedue", "dateduecalendar"};
 
 	@Before
 	public void newProcess() throws Exception {
@@ -157,6 +159,14 @@ public abstract class AppTest {
 		});
 	}
 
+	/** Sets the next date dialog that shows to this day (month 1-12) and presses OK. */
+	static void date(int year, int month, int day) {
+		act(d -> {
+			((DatePicker) find(d.getWindow().getDecorView(), DatePicker.class)).updateDate(year, month - 1, day);
+			d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		});
+	}
+
 	static View find(View v, Class<?> type) {
 		if (type.isInstance(v))
 			return v;
@@ -166,6 +176,12 @@ public abstract class AppTest {
 				return found;
 		}
 		return null;
+	}
+
+	/** Opens the spinner's list and picks the item at this place, as the user does. */
+	static void pick(Spinner spinner, int index) {
+		spinner.performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
 	}
 
 	/** Clicks the options-menu item with this title, as the user does. */

@@ -78,8 +78,7 @@ public class HistoryFolderTest extends AppTest {
 
 	@Test
 	public void pickingGoAndSearchRebuildGridAndList() {
-		((Spinner) screen.findViewById(R.id.spinner1)).setSelection(1);
-		idle(10);
+		pick(screen.findViewById(R.id.spinner1), 1);
 		assertEquals("Est/B", ((TextView) screen.findViewById(R.id.label3)).getText().toString());
 		assertEquals(0, gridRows());
 		assertEquals(0, listItems());

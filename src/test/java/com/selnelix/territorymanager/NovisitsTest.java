@@ -81,8 +81,7 @@ public class NovisitsTest extends AppTest {
 
 	@Test
 	public void pickingATerritoryOrGoRebuildsTheGrid() {
-		((Spinner) screen.findViewById(R.id.spinner1)).setSelection(1);
-		idle(10);
+		pick(screen.findViewById(R.id.spinner1), 1);
 		assertEquals("North", text(R.id.label3));
 		assertEquals(List.of("03/04/2026", "Martin", "2 rue B", ""), grid());
 		screen.findViewById(R.id.btngo).performClick();
