@@ -3,10 +3,7 @@ package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 
 import java.io.InputStream;
 

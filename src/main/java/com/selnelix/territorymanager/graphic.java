@@ -669,7 +669,7 @@ public static String  _showstatistics() throws Exception{
 					"Datein LIKE '%" + _monthkeyk + "%' OR " +
 					"Datein LIKE '%" + _monthyearkeya + "%' OR " +
 					"Datein LIKE '%" + _monthyearkeyb + "%' OR " +
-					"Datein LIKE  '%" + _returnednotworked + "%') FROM Checkin ")));
+					"RNW LIKE  '%" + _returnednotworked + "%') FROM Checkin ")));
 			_percentworked = (int) (Common.Floor((double) (_countci * _percentfactor) / _sumterr));
 			_remaining = (int) (Common.Floor((double) (_countci * _percentfactor) / _sumterr + _countcamp + _coutco - _labelsumurgent));
 
@@ -683,7 +683,7 @@ public static String  _showstatistics() throws Exception{
 			_pdc.Initialize();
 			_pdc.Target = mostCurrent._pnlpie;
 			_checkoutcount = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number) FROM Checkout")));
-			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Total Territories")+" "+BA.NumberToString(_sumterr), (float) ((double) _percentworked / _coutco), Colors.ARGB(212,11,103,178));
+			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Total Territories")+" "+BA.NumberToString(_sumterr), (float) (_remaining), Colors.ARGB(212,11,103,178));
 			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Worked territories")+" "+BA.NumberToString(_percentworked)+"%", _percentworked, Colors.Green);
 			_pdc.GapDegrees = 0;
 			_pdc.LegendBackColor = Colors.Black;

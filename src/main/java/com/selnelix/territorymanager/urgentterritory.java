@@ -441,7 +441,7 @@ _l.setGravity(_gravities[_i]);
 _l.setTextSize(_textsizes[_i]);
 _l.setTextColor(_celltextcolors[_i]);
 _l.setColor(_cellcolors[_i]);
-main._rowcol _rc = new main._rowcol();
+_urgentrowcol _rc = new _urgentrowcol();
 _rc.Initialize();
 _rc.Col = _i;
 _rc.Row = _rowpos;
@@ -458,8 +458,8 @@ return "";
 public static String  _cell_click() throws Exception{
 LabelWrapper _l = new LabelWrapper();
 _l.setObject((TextView) Common.Sender(mostCurrent.activityBA));
-main._rowcol _rc = new main._rowcol();
-_rc = (main._rowcol) _l.getTag();
+_urgentrowcol _rc = new _urgentrowcol();
+_rc = (_urgentrowcol) _l.getTag();
 _togglecellselection(_rc.Row);
 String _b = "Returned Territory = ";
 for (int _i = 0; _i <= mostCurrent._selectedcells.getSize()-1; _i++) {
@@ -475,8 +475,8 @@ return "";
 public static String  _cell_longclick() throws Exception{
 LabelWrapper _l = new LabelWrapper();
 _l.setObject((TextView) Common.Sender(mostCurrent.activityBA));
-main._rowcol _rc = new main._rowcol();
-_rc = (main._rowcol) _l.getTag();
+_urgentrowcol _rc = new _urgentrowcol();
+_rc = (_urgentrowcol) _l.getTag();
 _togglecellselection(_rc.Row);
 String _b = "Returned Territory = ";
 for (int _i = 0; _i <= mostCurrent._selectedcells.getSize()-1; _i++) {
@@ -705,7 +705,7 @@ _webpage.setObject(_database.ExecQuery2(new StringBuilder().append("SELECT * FRO
         .append("%' OR Datein LIKE '%").append(_month2).append("%' OR Datein LIKE '%").append(_month6zero)
         .append("%' OR Datein LIKE '%").append(_month6).append("%' OR Datein LIKE '%").append(_month7zero)
         .append("%' OR Datein LIKE '%").append(_month7)
-        .append("%' OR Datein LIKE ? ORDER By Number ASC").toString(),_notworkedargs));
+        .append("%' OR RNW LIKE ? ORDER By Number ASC").toString(),_notworkedargs));
 String[] _a = new String[_columncount];
 Arrays.fill(_a,"");
 _a[0] = _translator.GetText("Territory");
@@ -732,7 +732,7 @@ mostCurrent._labelsumurgent.setText(_database.ExecQuerySingleResult2(new StringB
         .append("%' OR Datein LIKE '%").append(_month2zero).append("%' OR Datein LIKE '%").append(_month2)
         .append("%' OR Datein LIKE '%").append(_month6zero).append("%' OR Datein LIKE '%").append(_month6)
         .append("%' OR Datein LIKE '%").append(_month7zero)
-        .append("%' OR Datein LIKE '%").append(_month7).append("%' OR Datein LIKE ?")
+        .append("%' OR Datein LIKE '%").append(_month7).append("%' OR RNW LIKE ?")
         .append(") FROM Checkin ").toString(),_notworkedargs));
 }else {
 Common.Msgbox(_translator.GetText("No informations for the moment..."),"Oops!",mostCurrent.activityBA);
@@ -826,7 +826,7 @@ mostCurrent._translate._file_init(mostCurrent.activityBA,_languagecodes[11]);
 if (_currentlanguage.equals("el")) {
 mostCurrent._translate._file_init(mostCurrent.activityBA,_languagecodes[12]);
 }
-mostCurrent._translate._translateviews(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._translate._translateactivity(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 
