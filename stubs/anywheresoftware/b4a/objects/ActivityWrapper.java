@@ -18,6 +18,7 @@ public class ActivityWrapper extends ViewGroupWrapper<ViewGroup> {
 	public ActivityWrapper(BA ba, String eventName) {
 		this.ba = ba;
 		setObject(ba.vg);
+		hook(ba, ba.vg, eventName);
 	}
 
 	public void AddMenuItem(CharSequence title, String eventName) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsoluteLayout;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,8 +33,10 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			itemHeight = height;
 			Label.setObject(new TextView(context));
 			SecondLabel.setObject(new TextView(context));
+			Label.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
+			SecondLabel.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
 			ImageView.setObject(new ImageView(context));
-			ImageView.getObject().setLayoutParams(new LinearLayout.LayoutParams(height, height));
+			ImageView.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(height, height, 0, 0));
 		}
 
 		public void setItemHeight(int height) {

@@ -454,6 +454,8 @@ mostCurrent._fgcontacts.Initialize(mostCurrent.activityBA);
 mostCurrent._defaultbitmap = Common.LoadBitmap(File.getDirAssets(),"ic_menu_cc.png");
 mostCurrent._locale.Initialize();
 mostCurrent._translator.Initialize2(File.getDirAssets(),"LocaleExample",mostCurrent._locale.getLanguage());
+mostCurrent._activity.AddMenuItem3("Menu","menuHome",Common.LoadBitmap(File.getDirAssets(),"gohome.png").getObject(),Common.True);
+mostCurrent._activity.AddMenuItem(mostCurrent._translator.GetText("Territories"),"menuTerrAdd");
 _currentlanguage = mostCurrent._locale.getLanguage();
 _languagecodes[0] = "language.en";
 _languagecodes[1] = "language.fr";
@@ -539,6 +541,7 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 if (_contactsmap.getSize()>0 && _contactkeys.getSize()>0) { 
+mostCurrent._lvcontact.Clear();
 _setup_lvcontacttextsize();
  };
 return "";
@@ -555,15 +558,15 @@ _ll_matcher = new Regex.MatcherWrapper();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT Name FROM Publishers"));
 _thename = mostCurrent._spinner1.getSelectedItem().replace("'","");
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Name = ? WHERE Name = ?  ",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._spinner1.getSelectedItem()}));
-mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext2.getText(),mostCurrent._spinner1.getSelectedItem().replace("'","")}));
-mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext3.getText(),mostCurrent._spinner1.getSelectedItem().replace("'","")}));
-mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Email = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext4.getText(),mostCurrent._spinner1.getSelectedItem().replace("'","")}));
+mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext2.getText(),mostCurrent._edittext1.getText()}));
+mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext3.getText(),mostCurrent._edittext1.getText()}));
+mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Email = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext4.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._cursor.Close();
-if (mostCurrent._checkboxgroup.getChecked()==Common.True) { 
-mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = '"+"Yes"+"' WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._spinner1.getSelectedItem()}));
+if ((mostCurrent._spinnergroupreponse.getSelectedItem()).equals("")==Common.False) { 
+mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._spinnergroupreponse.getSelectedItem(),mostCurrent._edittext1.getText()}));
  };
 mostCurrent._spinnergroupreponse.Clear();
-mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ?  ORDER BY Name ASC",new String[]{mostCurrent._spinner1.getSelectedItem()}));
+mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ?  ORDER BY Name ASC",new String[]{mostCurrent._edittext1.getText()}));
 {
 final int limit65 = mostCurrent._cursor.getRowCount()-1;
 for (_i = 0; _i <= limit65; _i++) {
@@ -589,10 +592,10 @@ _mes = mostCurrent._database.ExecQuerySingleResult("select Number from Territory
 if (_mes!= null) { 
 if (mostCurrent._checkboxgroup.getChecked()==Common.True) { 
 mostCurrent._spinnergroupreponse.Add("Yes");
-mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._edittext2.getText(),mostCurrent._edittext3.getText(),mostCurrent._edittext4.getText(),mostCurrent._spinnergroupreponse.getSelectedItem()}));
+mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._edittext2.getText(),mostCurrent._edittext3.getText(),mostCurrent._edittext4.getText(),"Yes"}));
  }else {
 mostCurrent._spinnergroupreponse.Add("No");
-mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._edittext2.getText(),mostCurrent._edittext3.getText(),mostCurrent._edittext4.getText(),mostCurrent._spinnergroupreponse.getSelectedItem()}));
+mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._edittext2.getText(),mostCurrent._edittext3.getText(),mostCurrent._edittext4.getText(),"No"}));
  };
 mostCurrent._spinnergroupreponse.Clear();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name=? ORDER BY Name ASC",new String[]{mostCurrent._spinner1.getSelectedItem()}));
@@ -678,11 +681,11 @@ if (mostCurrent._checkboxgroup.getChecked()==Common.True) {
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = 'Yes' WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText()}));
  };
  };
-if ((mostCurrent._spinnergroupreponse.getSelectedItem()).equals("Yes")) { 
+if ((mostCurrent._spinnergroupreponse.getSelectedItem()).equals("")==Common.False) { 
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._spinnergroupreponse.getSelectedItem(),mostCurrent._edittext1.getText()}));
  };
 mostCurrent._spinnergroupreponse.Clear();
-mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ?  ORDER BY Name ASC",new String[]{mostCurrent._spinner1.getSelectedItem()}));
+mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ?  ORDER BY Name ASC",new String[]{mostCurrent._edittext1.getText()}));
 {
 final int limit21 = mostCurrent._cursor.getRowCount()-1;
 for (_i = 0; _i <= limit21; _i++) {
@@ -1153,7 +1156,7 @@ translate._file_init(mostCurrent.activityBA,_languagecodes[11]);
 if ((_currentlanguage).equals("el")) { 
 translate._file_init(mostCurrent.activityBA,_languagecodes[12]);
  };
-translate._translateviews(mostCurrent.activityBA,mostCurrent._activity);
+translate._translateactivity(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 }
