@@ -22,7 +22,6 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
-import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
@@ -101,7 +100,7 @@ public class Common {
 
 	/** A module by name (case ignored), a module's class, or an Intent. */
 	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-		Intent intent = activity instanceof IntentWrapper ? ((IntentWrapper) activity).getObject() : new Intent(ba.context, activity instanceof Class ? (Class<?>) activity
+		Intent intent = activity instanceof Intent ? (Intent) activity : new Intent(ba.context, activity instanceof Class ? (Class<?>) activity
 					: Class.forName(BA.packageName + "." + String.valueOf(activity).toLowerCase(BA.cul)));
 		Context context = ba.currentActivity();
 		if (context == null) {

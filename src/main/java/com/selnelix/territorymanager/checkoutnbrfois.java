@@ -487,7 +487,7 @@ mostCurrent._rowspanel.setHeight((int) (_rowcount()*_rowstride));
 return "";
 }
 public static String  _btncontact_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("ContactAdress"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Publishers"));
 return "";
 }
 public static String  _btncvs_click() throws Exception{
@@ -762,7 +762,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return "";
 }
 public static String  _menuviewcheckout_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Management"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("sform"));
 return "";
 }
 public static int  _rowcount() throws Exception{

@@ -501,7 +501,7 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     public static String _btncontact_click() throws Exception {
-        Common.StartActivity(mostCurrent.activityBA, "ContactAdress");
+        Common.StartActivity(mostCurrent.activityBA, "Publishers");
         return "";
     }
 
@@ -692,7 +692,7 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     public static String _menuviewcheckout_click() throws Exception {
-        Common.StartActivity(mostCurrent.activityBA, "Management");
+        Common.StartActivity(mostCurrent.activityBA, "sform");
         return "";
     }
 

@@ -635,7 +635,7 @@ Common.StartActivity(mostCurrent.activityBA,"ViewCheckIn");
 return "";
 }
 public static String  _menuviewcheckout_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,"Management");
+Common.StartActivity(mostCurrent.activityBA,"sform");
 return "";
 }
 public static int  _getrowcount() throws Exception{

@@ -719,7 +719,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 return "";
 }
 public static String  _menuviewcheckout_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Management"));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("sform"));
 return "";
 }
 public static int  _rowcount() throws Exception{

@@ -854,7 +854,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"ViewC
 return "";
 }
 public static String  _menuviewcheckout_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"Management");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,"sform");
 return "";
 }
 public static String  _process_globals() throws Exception{

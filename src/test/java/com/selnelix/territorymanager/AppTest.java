@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp", "datedue", "dateduecalendar", "urgentterritory", "graphic", "publishers"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp", "datedue", "dateduecalendar", "urgentterritory", "graphic", "publishers", "viewcheckin", "email"};
 
 	@Before
 	public void newProcess() throws Exception {
