@@ -46,6 +46,8 @@ public class main extends Activity implements B4AActivity {
 		    try {
 		        main._process_globals();
 		        translate._process_globals();
+		        globe._process_globals();
+		        territories._process_globals();
 		        email._process_globals();
 		        viewcheckin._process_globals();
 		        publishers._process_globals();

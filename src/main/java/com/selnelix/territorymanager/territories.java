@@ -475,7 +475,7 @@ _photosoundid = (int) (_soundpool.Load(anywheresoftware.b4a.keywords.Common.File
 mostCurrent._activity.LoadLayout("Territories",mostCurrent.activityBA);
 _showtoast();
 mostCurrent._panelcam.LoadLayout("tmcam",mostCurrent.activityBA);
-mostCurrent._activity.AddMenuItem("Pdf Tutorial","boutpdf");
+mostCurrent._activity.AddMenuItem("Pdf Tutorial","btnpdftuto");
 mostCurrent._btnupdatemap.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _locale.Initialize();
 _translator.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"LocaleExample",_locale.getLanguage());
@@ -688,6 +688,7 @@ mostCurrent._selectednumber = mostCurrent._edittext2.getText();
 if ((mostCurrent._selectednumber).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(_translator.GetText("Create a territory first"),"INFORMATION",mostCurrent.activityBA);
 _refreshspinners();
+return "";
  };
 mostCurrent._lastsearchtext = mostCurrent._edittext2.getText();
 mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+escapeName(mostCurrent._lastsearchtext)+"' (Date TEXT , Name TEXT, Address TEXT, Publish TEXT, Number INTEGER, DateOut TEXT, DateIn TEXT)");
@@ -717,7 +718,7 @@ mostCurrent._database.ExecNonQuery("ALTER TABLE '"+escapeName(mostCurrent._editt
 mostCurrent._database.ExecNonQuery("ALTER TABLE '"+escapeName(mostCurrent._edittext2.getText())+"' ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
 mostCurrent._database.ExecNonQuery("ALTER TABLE '"+escapeName(mostCurrent._edittext2.getText())+"' ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
  };
-mostCurrent._groupname = "";
+mostCurrent._groupname = mostCurrent._edittextgroup.getText();
 mostCurrent._selectednumber = "";
 mostCurrent._selectednumber = mostCurrent._edittext2.getText();
 if ((mostCurrent._selectednumber).equals("")) { 
@@ -915,7 +916,7 @@ String _reponse = "";
 _reponse = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(_translator.GetText("MAKE A CHOICE"),_translator.GetText("DELETE TERRITORY FROM"),_translator.GetText("Territory Folder"),"",_translator.GetText("Group Overseer"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM Territory WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
- }else {
+ }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE))) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM '"+escapeName(mostCurrent._spinnersurv.getSelectedItem())+"' WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
  };
 return "";
@@ -928,7 +929,7 @@ mostCurrent._database.BeginTransaction();
 _cursorbmp.setObject(mostCurrent._database.ExecQuery2("SELECT Image FROM Territory WHERE Number = ?",new String[]{mostCurrent._spinner2.getSelectedItem()}));
 _cursorbmp.setPosition((int) (0));
 _bytesarray = new byte[(int) (0)];
-_bytesarray = _cursorbmp.GetBlob("Image");
+_bytesarray = _cursorbmp.getRowCount()==0 ? null : _cursorbmp.GetBlob("Image");
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 if (_bytesarray== null) {
@@ -968,11 +969,11 @@ _change = _change.replace(_matcher1.getMatch(),"");
 ;
  };
 mostCurrent._edittext2.getText();
-mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Number = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext2.getText(),mostCurrent._spinner2.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Datas = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext1.getText(),mostCurrent._spinner2.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Lang = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._spinner4.getSelectedItem(),mostCurrent._spinner2.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Groupov = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittextgroup.getText(),mostCurrent._spinner2.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Letters = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext4.getText(),mostCurrent._spinner2.getSelectedItem()}));
+mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Number = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext2.getText(),mostCurrent._spinner2.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+escapeName(mostCurrent._edittextgroup.getText())+"' (NameOverseer Text, Number Integer, NameTerr TEXT, Publishers TEXT, DateOut TEXT, DateIn TEXT, Campaign Text)");
 mostCurrent._database.ExecNonQuery2("INSERT INTO '"+escapeName(mostCurrent._edittextgroup.getText())+"' VALUES (?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._edittextgroup.getText()),(Object)(mostCurrent._edittext2.getText()),(Object)(mostCurrent._edittext1.getText()),(Object)(""),(Object)(""),(Object)(""),(Object)("")}));
 mostCurrent._selectednumber = "";
@@ -997,6 +998,7 @@ _colors.Add((Object)(_translator.GetText("ADD MAP")));
 _colors.Add((Object)(_translator.GetText("Close")));
 _choice = anywheresoftware.b4a.keywords.Common.InputList(_colors,BA.ObjectToString(mostCurrent._settings.Get((Object)("main_activity_title"))),(int) (0),mostCurrent.activityBA);
 if (_choice==1) { 
+mostCurrent._selectednumber = mostCurrent._edittext2.getText();
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._globe.getObject()));
  };
 if (_choice==2) { 
@@ -1018,16 +1020,16 @@ mostCurrent._edittext1.setText((Object)(""));
 mostCurrent._edittext2.setText((Object)(""));
 mostCurrent._edittext3.setText((Object)(""));
 _refreshspinners();
+ };
 if (_ichooseraction==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 mostCurrent._edittext1.setText((Object)(""));
 mostCurrent._edittext2.setText((Object)(""));
 mostCurrent._edittext3.setText((Object)(""));
 _refreshspinners();
  };
+ };
 if (_choice==3) { 
 _refreshspinners();
- };
- };
  };
 return "";
 }
@@ -1323,6 +1325,7 @@ public static String  _spinner1_itemclick(int _position,Object _value) throws Ex
 int _i = 0;
 mostCurrent._edittext1.getText();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Territory WHERE Datas LIKE ?",new String[]{"%"+mostCurrent._spinner1.getSelectedItem()+"%"}));
+mostCurrent._spinner1.Clear();
 {
 final int step71 = 1;
 final int limit71 = (int) (mostCurrent._cursor.getRowCount()-1);
@@ -1475,9 +1478,9 @@ return "";
 }
 public static String  _vr2_result(boolean _success2,List _text2) throws Exception{
 if (_success2) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_text2.Get((int) (1))),anywheresoftware.b4a.keywords.Common.True);
-_tts2.Speak(BA.ObjectToString(_text2.Get((int) (1))),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._edittext1.setText(_text2.Get((int) (1)));
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_text2.Get((int) (0))),anywheresoftware.b4a.keywords.Common.True);
+_tts2.Speak(BA.ObjectToString(_text2.Get((int) (0))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._edittext1.setText(_text2.Get((int) (0)));
  };
 return "";
 }

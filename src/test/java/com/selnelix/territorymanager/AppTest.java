@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Each test runs as a new process of the app: the modules' process state is reset, as Android would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp", "datedue", "dateduecalendar", "urgentterritory", "graphic", "publishers", "viewcheckin", "email"};
+	static final String[] MODULES = {"main", "novisits", "historyfolder", "sform", "checkoutnbrfois", "terrcheckedin", "terrcamp", "datedue", "dateduecalendar", "urgentterritory", "graphic", "publishers", "viewcheckin", "email", "territories", "globe"};
 
 	@Before
 	public void newProcess() throws Exception {
@@ -199,7 +199,7 @@ public abstract class AppTest {
 	}
 
 	/** When the main looper has nothing left to do, as while a modal dialog waits, answers a dialog not yet answered. */
-	private static void act(Consumer<AlertDialog> action) {
+	static void act(Consumer<AlertDialog> action) {
 		actions.add(action);
 		if (actions.size() == 1)
 			Looper.getMainLooper().getQueue().addIdleHandler(() -> {

@@ -1,0 +1,41 @@
+package com.selnelix.territorymanager;
+
+// The camera of the tmcam panel: its flash modes, over android.hardware.Camera, which it opens when first used.
+public class cameraexclass {
+private android.hardware.Camera _camera = null;
+private android.hardware.Camera.Parameters _parameters = null;
+private android.hardware.Camera.Parameters parameters() {
+if (_camera == null) { 
+_camera = android.hardware.Camera.open();
+_parameters = _camera.getParameters();
+ };
+return _parameters;
+}
+// near, optimal and far focus distances
+public float[] getFlashModes() {
+float[] _distances = new float[3];
+parameters().getFocusDistances(_distances);
+return _distances;
+}
+// uninitialized when the camera has no flash modes
+public anywheresoftware.b4a.objects.collections.List getSupportedFlashModes() {
+anywheresoftware.b4a.objects.collections.List _modes = new anywheresoftware.b4a.objects.collections.List();
+if (parameters().getSupportedFlashModes() != null && parameters().getSupportedFlashModes().size()>0) { 
+_modes.Initialize();
+for (String _mode : parameters().getSupportedFlashModes()) {
+_modes.Add((Object)(_mode));
+}
+ };
+return _modes;
+}
+public Object getCurrentFlash() {
+return parameters().getFlashMode();
+}
+public void setFlashMode(String _mode) {
+parameters().setFlashMode(_mode);
+}
+public void applyFlash() {
+parameters();
+_camera.setParameters(_parameters);
+}
+}
