@@ -6,15 +6,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class DateTime {
-	public static final long TicksPerDay = 24L * 3600 * 1000;
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
 	public static void setDateFormat(String pattern) {
 		dateFormat = new SimpleDateFormat(pattern);
-	}
-
-	public static String getDateFormat() {
-		return dateFormat.toPattern();
 	}
 
 	public static long getNow() {

@@ -52,10 +52,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		return adapter().getCount();
 	}
 
-	public String GetItem(int index) {
-		return adapter().getItem(index);
-	}
-
 	/** The shown item, which is the first until the spinner is laid out again. */
 	public int getSelectedIndex() {
 		int count = adapter().getCount();
@@ -73,6 +69,7 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		return i < 0 ? "" : adapter().getItem(i);
 	}
 
+	/** The items keep the platform's spinner item layout, whose text size is its own. */
 	public void setTextSize(float size) {
 	}
 }

@@ -20,10 +20,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 		getObject().setTextSize(size);
 	}
 
-	public int getTextColor() {
-		return getObject().getCurrentTextColor();
-	}
-
 	public float getTextSize() {
 		return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
 	}

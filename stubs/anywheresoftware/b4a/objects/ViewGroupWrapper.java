@@ -26,10 +26,6 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 		getObject().removeViewAt(index);
 	}
 
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
 	public void LoadLayout(String layout, BA ba) {
 		LayoutBuilder.loadLayout(layout, ba, getObject());
 	}

@@ -68,10 +68,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setTag(tag);
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -140,10 +136,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		ViewGroup parent = (ViewGroup) getObject().getParent();
 		parent.removeView(getObject());
 		parent.addView(getObject(), 0);
-	}
-
-	public void RequestFocus() {
-		getObject().requestFocus();
 	}
 
 	public void BringToFront() {

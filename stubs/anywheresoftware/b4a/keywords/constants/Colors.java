@@ -6,7 +6,7 @@ import android.graphics.Color;
 public class Colors {
 	public static final int Black = Color.BLACK, White = Color.WHITE, Red = Color.RED, Green = Color.GREEN,
 			Blue = Color.BLUE, Yellow = Color.YELLOW, Cyan = Color.CYAN, Gray = Color.GRAY, LightGray = Color.LTGRAY,
-			DarkGray = Color.DKGRAY, Magenta = Color.MAGENTA, Transparent = Color.TRANSPARENT;
+			DarkGray = Color.DKGRAY, Transparent = Color.TRANSPARENT;
 
 	public static int RGB(int r, int g, int b) {
 		return Color.rgb(r, g, b);

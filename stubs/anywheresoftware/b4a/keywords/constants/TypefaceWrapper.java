@@ -4,5 +4,5 @@ package anywheresoftware.b4a.keywords.constants;
 import android.graphics.Typeface;
 
 public class TypefaceWrapper {
-	public static final Typeface DEFAULT = Typeface.DEFAULT, DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
+	public static final Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
 }

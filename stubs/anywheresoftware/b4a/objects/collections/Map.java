@@ -38,8 +38,4 @@ public class Map extends AbsObjectWrapper<LinkedHashMap<Object, Object>> {
 	public Object GetValueAt(int index) {
 		return getObject().values().toArray()[index];
 	}
-
-	public Object GetKeyAt(int index) {
-		return getObject().keySet().toArray()[index];
-	}
 }

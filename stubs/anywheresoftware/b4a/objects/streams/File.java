@@ -40,10 +40,6 @@ public class File {
 		}
 	}
 
-	public static String getDirInternal() {
-		return BA.applicationContext.getFilesDir().toString();
-	}
-
 	public static String Combine(String dir, String fileName) {
 		return new java.io.File(dir, fileName).toString();
 	}

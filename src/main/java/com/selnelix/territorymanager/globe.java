@@ -1,5 +1,7 @@
 package com.selnelix.territorymanager;
 
+// The map screen in its plainest working form: no map service can be had here, so the user draws the map by hand.
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
