@@ -3,9 +3,12 @@ package anywheresoftware.b4a;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.view.View;
 
 import java.lang.reflect.Method;
 
@@ -27,6 +30,24 @@ public class Msgbox {
 		public void onCancel(DialogInterface dialog) {
 			done = true;
 		}
+	}
+
+	/** A modal dialog with a message, an optional view, and the buttons whose text is not empty; returns the answer. */
+	public static int show(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative,
+			Bitmap icon, View content) {
+		Answer answer = new Answer();
+		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(content);
+		if (message.length() > 0)
+			b.setMessage(message);
+		if (positive.length() > 0)
+			b.setPositiveButton(positive, answer);
+		if (cancel.length() > 0)
+			b.setNeutralButton(cancel, answer);
+		if (negative.length() > 0)
+			b.setNegativeButton(negative, answer);
+		if (icon != null)
+			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
+		return showAndWait(b.create(), answer);
 	}
 
 	/** Shows the dialog and returns when the user has answered it. */

@@ -1,14 +1,12 @@
 // Stand-in for the B4A runtime's Common: the keywords that generated code calls, all static.
 package anywheresoftware.b4a.keywords;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,7 +16,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
@@ -132,17 +129,7 @@ public class Common {
 
 	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
 			Bitmap icon, BA ba) {
-		Msgbox.Answer answer = new Msgbox.Answer();
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, answer);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, answer);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, answer);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-		return Msgbox.showAndWait(b.create(), answer);
+		return Msgbox.show(ba, message, title, positive, cancel, negative, icon, null);
 	}
 
 	/** Shows the items and returns the index chosen, or DialogResponse.CANCEL. */

@@ -2,9 +2,7 @@
 // returns the DialogResponse of the button that answered it.
 package anywheresoftware.b4a.agraham.dialogs;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
@@ -22,22 +20,6 @@ public class InputDialog {
 	private int inputType = INPUT_TYPE_TEXT;
 	private String input = "";
 
-	static int show(BA ba, String message, String title, String positive, String cancel, String negative, Bitmap icon,
-			View content, Msgbox.Answer answer) {
-		AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setView(content);
-		if (message.length() > 0)
-			b.setMessage(message);
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, answer);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, answer);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, answer);
-		if (icon != null)
-			b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-		return Msgbox.showAndWait(b.create(), answer);
-	}
-
 	public void setInputType(int type) {
 		inputType = type;
 	}
@@ -50,7 +32,7 @@ public class InputDialog {
 		EditText edit = new EditText(ba.context);
 		edit.setInputType(inputType);
 		edit.setText(input);
-		int result = show(ba, message, title, positive, cancel, negative, icon, edit, new Msgbox.Answer());
+		int result = Msgbox.show(ba, message, title, positive, cancel, negative, icon, edit);
 		input = edit.getText().toString();
 		return result;
 	}
@@ -86,7 +68,7 @@ public class InputDialog {
 		public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
 			DatePicker picker = new DatePicker(ba.context);
 			picker.updateDate(getYear(), getMonth() - 1, date.get(Calendar.DAY_OF_MONTH));
-			int result = show(ba, message, title, positive, cancel, negative, icon, picker, new Msgbox.Answer());
+			int result = Msgbox.show(ba, message, title, positive, cancel, negative, icon, picker);
 			date.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
 			return result;
 		}
@@ -147,7 +129,7 @@ public class InputDialog {
 			});
 			LinearLayout box = new LinearLayout(ba.context);
 			box.addView(list);
-			return show(ba, "", title, positive, cancel, negative, icon, box, new Msgbox.Answer());
+			return Msgbox.show(ba, "", title, positive, cancel, negative, icon, box);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.selnelix.territorymanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,11 +14,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -191,6 +194,24 @@ public abstract class AppTest {
 		for (int i = 0; i < menu.size(); i++)
 			if (menu.getItem(i).getTitle().toString().equals(title))
 				((RoboMenuItem) menu.getItem(i)).click();
+	}
+
+	/** The first four cells of each row of the screen's scrolling table, joined by "|". */
+	static List<String> table(Activity a, int columns) {
+		ViewGroup g = (ViewGroup) ((ScrollView) find(a.getWindow().getDecorView(), ScrollView.class)).getChildAt(0);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i + 3 < g.getChildCount(); i += columns)
+			rows.add(((TextView) g.getChildAt(i)).getText() + "|" + ((TextView) g.getChildAt(i + 1)).getText() + "|"
+					+ ((TextView) g.getChildAt(i + 2)).getText() + "|" + ((TextView) g.getChildAt(i + 3)).getText());
+		return rows;
+	}
+
+	/** Presses Back and checks that the screen finishes with the left_right slide. */
+	static void backSlidesOut(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(10);
+		assertTrue(a.isFinishing());
+		assertEquals(R.anim.left_right, shadowOf(a).getPendingTransitionEnterAnimationResourceId());
 	}
 
 	/** The activity that the screen asked Android for last. */

@@ -51,7 +51,7 @@ public class CheckInAndEmailTest extends AppTest {
 		assertEquals("Territory N°5 checked in", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, s.getCount());
 		terrcheckedin list = open(R.id.btnterrcheckedin, terrcheckedin.class);
-		assertEquals(List.of("Paul|5|Centre|" + TODAY), CheckedInAndCampaignTest.table(list));
+		assertEquals(List.of("Paul|5|Centre|" + TODAY), table(list, 6));
 	}
 
 	@Test

@@ -9,13 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -44,15 +42,6 @@ public class CheckedInAndCampaignTest extends AppTest {
 				"INSERT INTO TerrCamp VALUES (2, 'B', 'Yes')");
 	}
 
-	static List<String> table(Activity a) {
-		ViewGroup g = (ViewGroup) ((ScrollView) find(a.getWindow().getDecorView(), ScrollView.class)).getChildAt(0);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i + 3 < g.getChildCount(); i += 6)
-			rows.add(((TextView) g.getChildAt(i)).getText() + "|" + ((TextView) g.getChildAt(i + 1)).getText() + "|"
-					+ ((TextView) g.getChildAt(i + 2)).getText() + "|" + ((TextView) g.getChildAt(i + 3)).getText());
-		return rows;
-	}
-
 	static TextView cell(Activity a, int row) {
 		return (TextView) ((ViewGroup) ((ScrollView) find(a.getWindow().getDecorView(), ScrollView.class)).getChildAt(0)).getChildAt(row * 6);
 	}
@@ -60,15 +49,15 @@ public class CheckedInAndCampaignTest extends AppTest {
 	@Test
 	public void checkedInListsEveryCheckInAndItsMenusFilterThem() {
 		terrcheckedin screen = open(R.id.btnterrcheckedin, terrcheckedin.class);
-		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth, "Luc|3|C|" + lastYear), table(screen));
+		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth, "Luc|3|C|" + lastYear), table(screen, 6));
 		menu(screen, "Checkin this month");
-		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth), table(screen));
+		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth), table(screen, 6));
 		menu(screen, "Checkin Today");
-		assertEquals(List.of("Paul|1|A|" + today), table(screen));
+		assertEquals(List.of("Paul|1|A|" + today), table(screen, 6));
 		menu(screen, "Returned but not worked");
-		assertEquals(List.of("Marc|2|B|" + earlierThisMonth), table(screen));
+		assertEquals(List.of("Marc|2|B|" + earlierThisMonth), table(screen, 6));
 		menu(screen, "See All");
-		assertEquals(3, table(screen).size());
+		assertEquals(3, table(screen, 6).size());
 	}
 
 	@Test
@@ -77,7 +66,7 @@ public class CheckedInAndCampaignTest extends AppTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		terrcheckedin screen = open(R.id.btnterrcheckedin, terrcheckedin.class);
 		assertEquals("No informations for the moment...", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-		assertTrue(table(screen).isEmpty());
+		assertTrue(table(screen, 6).isEmpty());
 	}
 
 	@Test
@@ -91,27 +80,24 @@ public class CheckedInAndCampaignTest extends AppTest {
 		assertEquals("Returned by : Luc", screen.getTitle().toString());
 		screen.findViewById(R.id.btncamplist).performClick();
 		assertEquals(terrcamp.class.getName(), started(screen));
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
-		assertEquals(R.anim.left_right, shadowOf(screen).getPendingTransitionEnterAnimationResourceId());
+		backSlidesOut(screen);
 	}
 
 	@Test
 	public void campaignListsItsTerritoriesWithTheShareWorked() {
 		terrcamp screen = open(R.id.btnterrcamp, terrcamp.class);
-		assertEquals(List.of("B|2|B|Yes"), table(screen));
+		assertEquals(List.of("B|2|B|Yes"), table(screen, 6));
 		assertEquals("25", ((TextView) screen.findViewById(R.id.labelcampstat)).getText().toString());
 		menu(screen, "Checkin Today");
-		assertEquals(List.of("Paul|1|A|" + today), table(screen));
+		assertEquals(List.of("Paul|1|A|" + today), table(screen, 6));
 		menu(screen, "Returned but not worked");
-		assertEquals(List.of("Marc|2|B|" + earlierThisMonth), table(screen));
+		assertEquals(List.of("Marc|2|B|" + earlierThisMonth), table(screen, 6));
 		menu(screen, "List of the month");
-		assertEquals(2, table(screen).size());
+		assertEquals(2, table(screen, 6).size());
 		cell(screen, 1).performClick();
 		assertEquals("Returned by : Marc", screen.getTitle().toString());
 		menu(screen, "See All");
-		assertEquals(List.of("B|2|B|Yes"), table(screen));
+		assertEquals(List.of("B|2|B|Yes"), table(screen, 6));
 	}
 
 	@Test

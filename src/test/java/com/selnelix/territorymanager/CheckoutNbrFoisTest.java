@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -94,9 +93,6 @@ public class CheckoutNbrFoisTest extends AppTest {
 		assertEquals(main.class.getName(), started(screen));
 		menu(screen, "Checkin");
 		assertEquals("com.selnelix.territorymanager.viewcheckin", started(screen));
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
-		assertEquals(R.anim.left_right, shadowOf(screen).getPendingTransitionEnterAnimationResourceId());
+		backSlidesOut(screen);
 	}
 }

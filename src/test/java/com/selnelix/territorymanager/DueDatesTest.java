@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -43,15 +41,6 @@ public class DueDatesTest extends AppTest {
 				"INSERT INTO Checkout VALUES ('Est', 'Marc', '01/01/2026', '" + nextMonth + "', 9)");
 	}
 
-	static List<String> table(Activity a) {
-		ViewGroup g = (ViewGroup) ((ScrollView) find(a.getWindow().getDecorView(), ScrollView.class)).getChildAt(0);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i + 3 < g.getChildCount(); i += 5)
-			rows.add(((TextView) g.getChildAt(i)).getText() + "|" + ((TextView) g.getChildAt(i + 1)).getText() + "|"
-					+ ((TextView) g.getChildAt(i + 2)).getText() + "|" + ((TextView) g.getChildAt(i + 3)).getText());
-		return rows;
-	}
-
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -61,7 +50,7 @@ public class DueDatesTest extends AppTest {
 		datedue screen = open(R.id.btndatedue, datedue.class);
 		assertEquals(new SimpleDateFormat("MMMMMMM yyyy").format(Calendar.getInstance().getTime()).toUpperCase(), text(screen, R.id.labelmois));
 		assertEquals("1", text(screen, R.id.labeltotal));
-		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen));
+		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen, 5));
 	}
 
 	@Test
@@ -80,14 +69,14 @@ public class DueDatesTest extends AppTest {
 		String month = new SimpleDateFormat("MMMMM yyyy").format(next.getTime());
 		assertEquals(month.toUpperCase(), text(screen, R.id.labelmois));
 		assertEquals("1", text(screen, R.id.labeltotal));
-		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen));
+		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen, 5));
 		Spinner s = screen.findViewById(R.id.spinner1);
 		assertEquals(month, s.getItemAtPosition(0));
 		pick(s, 0);
-		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen));
+		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen, 5));
 		answer(DialogInterface.BUTTON_NEUTRAL);
 		screen.findViewById(R.id.btnsearch).performClick();
-		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen));
+		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen, 5));
 	}
 
 	@Test
@@ -99,9 +88,7 @@ public class DueDatesTest extends AppTest {
 		assertEquals(dateduecalendar.class.getName(), started(screen));
 		menu(screen, "Menu");
 		assertEquals(main.class.getName(), started(screen));
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
+		backSlidesOut(screen);
 	}
 
 	@Test
@@ -110,16 +97,16 @@ public class DueDatesTest extends AppTest {
 		Spinner names = screen.findViewById(R.id.spinnername);
 		assertEquals(3, names.getCount());
 		assertEquals("Select a Name", names.getItemAtPosition(0));
-		assertEquals(2, table(screen).size());
+		assertEquals(2, table(screen, 5).size());
 		pick(names, 1);
-		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen));
+		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen, 5));
 		((EditText) screen.findViewById(R.id.autocompleteedittextname)).setText("au");
 		((EditText) screen.findViewById(R.id.autocompleteedittextname)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(1, names.getCount());
 		screen.findViewById(R.id.btnsearchname).performClick();
-		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen));
+		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen, 5));
 		screen.findViewById(R.id.btnclear).performClick();
-		assertEquals(2, table(screen).size());
+		assertEquals(2, table(screen, 5).size());
 		assertEquals(3, names.getCount());
 	}
 
@@ -128,7 +115,7 @@ public class DueDatesTest extends AppTest {
 		dateduecalendar screen = open(R.id.btndateduecalendar, dateduecalendar.class);
 		date(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, 15);
 		screen.findViewById(R.id.btnsearch).performClick();
-		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen));
+		assertEquals(List.of("Est|9|Marc|" + nextMonth), table(screen, 5));
 	}
 
 	@Test

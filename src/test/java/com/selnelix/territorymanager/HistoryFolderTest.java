@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsoluteLayout;
@@ -190,9 +189,6 @@ public class HistoryFolderTest extends AppTest {
 
 	@Test
 	public void backFinishesWithTheSlideAnimation() {
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
-		assertEquals(R.anim.left_right, shadowOf(screen).getPendingTransitionEnterAnimationResourceId());
+		backSlidesOut(screen);
 	}
 }

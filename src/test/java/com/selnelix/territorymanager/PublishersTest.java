@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -202,9 +201,6 @@ public class PublishersTest extends AppTest {
 		assertEquals(main.class.getName(), started(screen));
 		menu(screen, "Territories");
 		assertEquals("com.selnelix.territorymanager.territories", started(screen));
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
-		assertEquals(R.anim.left_right, shadowOf(screen).getPendingTransitionEnterAnimationResourceId());
+		backSlidesOut(screen);
 	}
 }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -17,7 +16,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -33,15 +31,6 @@ public class UrgentAndStatisticsTest extends AppTest {
 		return new SimpleDateFormat("dd/MM/yyyy").format(c.getTime());
 	}
 
-	static List<String> table(urgentterritory a) {
-		ViewGroup g = (ViewGroup) ((ScrollView) find(a.layout, ScrollView.class)).getChildAt(0);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < g.getChildCount(); i += 5)
-			rows.add(((TextView) g.getChildAt(i + 1)).getText() + "|" + ((TextView) g.getChildAt(i + 2)).getText() + "|"
-					+ ((TextView) g.getChildAt(i + 3)).getText());
-		return rows;
-	}
-
 	@Test
 	public void urgentListsOldAndNotWorkedCheckIns() throws Exception {
 		exec("INSERT INTO Checkin VALUES (1, 'A', 'Paul', '" + monthsAgo(7) + "', '', '')",
@@ -49,7 +38,7 @@ public class UrgentAndStatisticsTest extends AppTest {
 				"INSERT INTO Checkin VALUES (3, 'C', 'Luc', '" + monthsAgo(0) + "', '', '')");
 		urgentterritory screen = open(R.id.btnurgentterritory, urgentterritory.class);
 		assertEquals(" URGENT !", ((TextView) screen.findViewById(R.id.label1)).getText().toString());
-		assertEquals(List.of("1|A|" + monthsAgo(7), "2|B|" + monthsAgo(0)), table(screen));
+		assertEquals(List.of("1|1|A|" + monthsAgo(7), "2|2|B|" + monthsAgo(0)), table(screen, 5));
 		assertEquals("2", ((TextView) screen.findViewById(R.id.labelsumurgent)).getText().toString());
 		ViewGroup g = (ViewGroup) ((ScrollView) find(screen.layout, ScrollView.class)).getChildAt(0);
 		g.getChildAt(0).performClick();
@@ -57,9 +46,7 @@ public class UrgentAndStatisticsTest extends AppTest {
 		assertTrue(screen.getTitle().toString().contains("1") && screen.getTitle().toString().contains("2"));
 		menu(screen, "Checkin");
 		assertEquals("com.selnelix.territorymanager.viewcheckin", started(screen));
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(10);
-		assertTrue(screen.isFinishing());
+		backSlidesOut(screen);
 	}
 
 	@Test
