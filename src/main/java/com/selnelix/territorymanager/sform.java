@@ -428,6 +428,9 @@ childto = 0;
         _locale.Initialize();
         _translator.Initialize2(File.getDirAssets(), "LocaleExample", _locale.getLanguage());
         mostCurrent._btnseeimage.setVisible(false);
+        if (!File.Exists(File.getDirRootExternal(), "Terrdatabase.db")) {
+            File.Copy(File.getDirAssets(), "Terrdatabase.db", File.getDirRootExternal(), "Terrdatabase.db");
+        }
         if (_firsttime) {
             mostCurrent._database.Initialize(File.getDirRootExternal(), "Terrdatabase.db", true);
         }

@@ -31,4 +31,10 @@ public class MainTest extends AppTest {
 		Intent next = shadowOf(m).getNextStartedActivity();
 		assertEquals("com.selnelix.territorymanager.historyfolder", next.getComponent().getClassName());
 	}
+
+	@Test
+	public void theTerritoryListOpensOnAFreshInstall() {
+		sform list = open(R.id.btnsform, sform.class);
+		assertEquals(0, ((android.widget.ListView) list.findViewById(R.id.listviewsf13)).getAdapter().getCount());
+	}
 }
