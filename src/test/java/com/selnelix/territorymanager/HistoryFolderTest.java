@@ -101,18 +101,19 @@ public class HistoryFolderTest extends AppTest {
 	}
 
 	@Test
-	public void addStoresPublisherAndDatesInTheirColumns() throws Exception {
+	public void addAtOnceFindsTheFieldsEmptyThenStoresPublisherAndDatesInTheirColumns() throws Exception {
+		for (int field : new int[] {R.id.autocompleteedittext1, R.id.edtpublish, R.id.edtdateout, R.id.edtdatein})
+			assertEquals("", ((TextView) screen.findViewById(field)).getText().toString());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		click(R.id.btnadd);
+		assertEquals("There are missing data", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals(2, rows("SELECT * FROM '5'").size());
 		type(R.id.edtpublish, "Luc");
 		type(R.id.edtdateout, "03/03/2026");
 		type(R.id.edtdatein, "04/04/2026");
 		click(R.id.btnadd);
 		assertEquals("Luc|03/03/2026|04/04/2026", row(2));
 		assertEquals(List.of("Luc|03/03/2026|04/04/2026"), rows("SELECT Publish, DateOut, DateIn FROM '5' WHERE Publish = 'Luc'"));
-		answer(DialogInterface.BUTTON_POSITIVE);
-		type(R.id.edtdatein, "");
-		click(R.id.btnadd);
-		assertEquals("There are missing data", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-		assertEquals(3, rows("SELECT * FROM '5'").size());
 	}
 
 	@Test

@@ -98,6 +98,8 @@ public class PublishersTest extends AppTest {
 		assertEquals("Anne", spinner(R.id.spinner1).getItemAtPosition(1));
 		assertEquals("Territory Manager", screen.getTitle().toString());
 		assertEquals("Publishers", text(R.id.labelpub));
+		for (int field : new int[] {R.id.edittext1, R.id.edittext2, R.id.edittext3, R.id.edittext4})
+			assertEquals("", text(field));
 		ListView contacts = screen.findViewById(R.id.lvcontact);
 		assertEquals(List.of("Dupont Jean / 0601020304"), items(contacts));
 		screen.onPause();

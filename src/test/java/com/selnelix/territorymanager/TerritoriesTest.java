@@ -108,20 +108,21 @@ public class TerritoriesTest extends AppTest {
 	}
 
 	@Test
-	public void addWithoutANumberOrWithAQuoteWritesNothing() throws Exception {
-		screen = open(R.id.btnterritories, territories.class);
+	public void theFieldsOpenEmptyAndAddWithoutANumberOrWithAQuoteWritesNothing() throws Exception {
+		withTerritories();
+		for (int field : new int[] {R.id.autocompleteedittext1, R.id.edittext1, R.id.edittext2, R.id.edittextgroup})
+			assertEquals("", text(field));
 		answer(DialogInterface.BUTTON_POSITIVE);
-		type(R.id.edittext1, "Nord");
 		click(R.id.btnaddimage);
 		assertEquals("Create a territory first", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-		assertTrue(rows("SELECT * FROM Territory").isEmpty());
+		assertEquals(2, rows("SELECT * FROM Territory").size());
 		assertTrue(rows("SELECT name FROM sqlite_master WHERE name = ''").isEmpty());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		type(R.id.edittext2, "12");
 		type(R.id.edittextgroup, "L'uc");
 		click(R.id.btnaddimage);
 		assertEquals("Please not use the ' caracter", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-		assertTrue(rows("SELECT * FROM Territory").isEmpty());
+		assertEquals(2, rows("SELECT * FROM Territory").size());
 	}
 
 	@Test
