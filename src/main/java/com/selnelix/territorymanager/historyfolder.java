@@ -875,6 +875,7 @@ _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(translator.GetText("Do yo
 if (_answer==DialogResponse.POSITIVE) { 
 database.ExecNonQuery("DELETE FROM '"+mostCurrent._spinner1.getSelectedItem()+"' ");
 _clearrows();
+rowCount = (int) (0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(translator.GetText("Reset for a new year, done"),true);
  };
 return "";

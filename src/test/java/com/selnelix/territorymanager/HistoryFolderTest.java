@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsoluteLayout;
@@ -136,6 +137,7 @@ public class HistoryFolderTest extends AppTest {
 	public void selectThenModifySavesAllThreeFieldsOfThatEntry() throws Exception {
 		cell(0, 0).performClick();
 		cell(1, 1).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnmodif).getVisibility());
 		assertEquals(Color.WHITE, ((ColorDrawable) cell(0, 0).getBackground()).getColor());
 		assertNotEquals(Color.WHITE, ((ColorDrawable) cell(1, 0).getBackground()).getColor());
 		assertEquals("Publish =Marc", screen.getTitle().toString());
@@ -181,11 +183,21 @@ public class HistoryFolderTest extends AppTest {
 	}
 
 	@Test
-	public void resetAfterYesEmptiesTheHistory() throws Exception {
+	public void resetAfterYesEmptiesTheHistoryAndTheNextEntryIsTheFirstRow() throws Exception {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		click(R.id.btnreset);
 		assertTrue(rows("SELECT * FROM '5'").isEmpty());
 		assertEquals("Reset for a new year, done", ShadowToast.getTextOfLatestToast());
+		type(R.id.edtpublish, "Luc");
+		type(R.id.edtdateout, "03/03/2026");
+		type(R.id.edtdatein, "04/04/2026");
+		click(R.id.btnadd);
+		assertEquals(1, gridRows());
+		assertEquals(0, top(cell(0, 0)));
+		type(R.id.edtpublish, "");
+		cell(0, 0).performClick();
+		assertNotEquals(Color.WHITE, ((ColorDrawable) cell(0, 0).getBackground()).getColor());
+		assertEquals("Luc", ((TextView) screen.findViewById(R.id.edtpublish)).getText().toString());
 	}
 
 	@Test
