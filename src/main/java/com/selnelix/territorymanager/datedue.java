@@ -900,6 +900,7 @@ public class datedue extends Activity implements B4AActivity {
         String selectedItem = mostCurrent._spinner1.getSelectedItem();
         // the spinner holds the searched month as "MMMMM yyyy": list the dd/MM/yyyy due dates of that month
         DateTime.setDateFormat("MMMMM yyyy");
+        if (selectedItem.equals("")) { _clearrows(); return ""; }
         long month = DateTime.DateParse(selectedItem);
         _clearrows();
         cursor.setObject(_database.ExecQuery2("SELECT * FROM Checkout WHERE Datedue LIKE ? OR Datedue LIKE ? ORDER BY Datedue ASC ",

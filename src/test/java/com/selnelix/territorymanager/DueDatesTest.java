@@ -62,7 +62,7 @@ public class DueDatesTest extends AppTest {
 	}
 
 	@Test
-	public void searchingAMonthListsItsCheckOutsAndTheSpinnerListsThemAgain() {
+	public void searchingAMonthListsItsCheckOutsAndTheSpinnerListsThemAgainOrNothingAfterCancel() {
 		datedue screen = open(R.id.btndatedue, datedue.class);
 		date(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, 15);
 		screen.findViewById(R.id.btnsearch).performClick();
@@ -77,6 +77,9 @@ public class DueDatesTest extends AppTest {
 		answer(DialogInterface.BUTTON_NEUTRAL);
 		screen.findViewById(R.id.btnsearch).performClick();
 		assertEquals(List.of("Centre|5|Paul|" + thisMonth), table(screen, 5));
+		assertEquals("", s.getItemAtPosition(0));
+		pick(s, 0);
+		assertTrue(table(screen, 5).isEmpty());
 	}
 
 	@Test
