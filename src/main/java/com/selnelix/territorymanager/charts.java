@@ -51,7 +51,7 @@ _i.Color = _color;
 _pd.Items.Add((Object)(_i));
 return "";
 }
-// draws each item as a slice of the circle (less GapDegrees), and the legend when asked, then shows the bitmap in pd.Target
+// draws each item as a slice of the circle (less GapDegrees), and the legend when asked, and returns the bitmap
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _drawpie(anywheresoftware.b4a.BA _ba,_piedata _pd,int _backcolor,boolean _createlegend) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 android.graphics.Canvas _cvs = null;
@@ -96,7 +96,6 @@ _cvs.drawRect(_line/(float)4,_line*_i+_line/(float)4,_line,_line*(_i+1),_paint);
 _cvs.drawText(_it.Name,_line*1.25f,_line*(_i+1)-_line/(float)4,_paint);
 }
  };
-_pd.Target.setBackground((android.graphics.drawable.Drawable)(new android.graphics.drawable.BitmapDrawable(_ba.context.getResources(),_bmp.getObject())));
 return _bmp;
 }
 }

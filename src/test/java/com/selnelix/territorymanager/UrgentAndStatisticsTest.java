@@ -1,6 +1,7 @@
 package com.selnelix.territorymanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -60,6 +62,7 @@ public class UrgentAndStatisticsTest extends AppTest {
 		TabHost host = (TabHost) find(screen.layout, TabHost.class);
 		assertEquals("Pie Chart", host.getCurrentTabTag());
 		ImageView iv = (ImageView) find(host.getCurrentView(), ImageView.class);
+		assertNull(((View) iv.getParent()).getBackground());
 		return (BitmapDrawable) iv.getBackground();
 	}
 
