@@ -479,6 +479,8 @@ mostCurrent._activity.AddMenuItem("Pdf Tutorial","btnpdftuto");
 mostCurrent._btnupdatemap.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _locale.Initialize();
 _translator.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"LocaleExample",_locale.getLanguage());
+mostCurrent._activity.AddMenuItem3("Menu","menuHome",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gohome.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem(_translator.GetText("Publishers"),"menuPub");
 mostCurrent._btnupdatemap.setText(_translator.GetText("Add a map for this territory"));
 mostCurrent._labelnumchoice.setText(_translator.GetText("Select a number To update a territory"));
 mostCurrent._labelsurvcontrolterr.setText(_translator.GetText("Group Overseer Territories"));

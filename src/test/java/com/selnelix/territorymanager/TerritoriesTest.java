@@ -309,6 +309,15 @@ public class TerritoriesTest extends AppTest {
 	}
 
 	@Test
+	public void theMenuItemsOpenMainAndPublishers() {
+		screen = open(R.id.btnterritories, territories.class);
+		menu(screen, "Menu");
+		assertEquals(main.class.getName(), started(screen));
+		menu(screen, "Publishers");
+		assertEquals(publishers.class.getName(), started(screen));
+	}
+
+	@Test
 	public void noVisitsAndBack() throws Exception {
 		withTerritories();
 		click(R.id.imageview4);
@@ -322,5 +331,7 @@ public class TerritoriesTest extends AppTest {
 		withTerritories();
 		assertEquals("Ajouter", ((TextView) screen.findViewById(R.id.btnaddimage)).getText().toString());
 		assertEquals("Choisissez un numéro pour modifier un territoire", text(R.id.labelnumchoice));
+		menu(screen, "Proclamateurs");
+		assertEquals(publishers.class.getName(), started(screen));
 	}
 }
