@@ -4,12 +4,8 @@ package fg.Contacts;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
-
-import java.io.InputStream;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
@@ -32,7 +28,7 @@ public class FgContacts {
 				ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "=?", new String[] {id, mimeType}, null);
 	}
 
-	/** Every contact, or only those with a phone number; with photos when asked. */
+	/** Every contact, or only those with a phone number. */
 	public List GetAllContacts(boolean withPhoneOnly, boolean withPhoto) {
 		List list = new List();
 		list.Initialize();
@@ -53,11 +49,6 @@ public class FgContacts {
 					contact.PhoneNumber = String.valueOf(phones.Get(0)).substring(3);
 				else if (withPhoneOnly)
 					continue;
-				if (withPhoto) {
-					InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(resolver,
-							Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact.Id));
-					contact.Photo = in == null ? null : BitmapFactory.decodeStream(in);
-				}
 				list.Add(contact);
 			}
 		}

@@ -1,7 +1,6 @@
 // Stand-in for the B4A runtime's ScrollViewWrapper: a ScrollView whose one child is a panel of the given height.
 package anywheresoftware.b4a.objects;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,11 +10,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
-	@Override
-	protected View build(Context context) {
-		return panelled(new ScrollView(context), 0);
-	}
-
 	private static ScrollView panelled(ScrollView sv, int height) {
 		sv.addView(new BALayout(sv.getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		return sv;

@@ -135,10 +135,7 @@ public class InputDialog {
 
 	/** A dialog holding views that the code adds. */
 	public static class CustomDialog2 {
-		private final java.util.ArrayList<View> views = new java.util.ArrayList<View>();
-
 		public void AddView(View view, int width, int height) {
-			views.add(view);
 		}
 	}
 }

@@ -570,7 +570,6 @@ _togglerow(_p.Row);
 {
 final int step18 = 1;
 final int limit18 = (int) (mostCurrent._selectedrows.getSize()-1);
-// the next selected index is taken from the row counter of the inner loop
 for (_i = (int) (0); (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _i + step18))  ) {
 if (_i==0) { 
 _resultat = _resultat+BA.ObjectToString(mostCurrent._selectedrows.GetValueAt(_i));

@@ -358,7 +358,6 @@ _rnw = "Returned not worked";
 _database.ExecNonQuery2("INSERT INTO Checkin (Number,Terrin,Pubin,Datein,RNW,Lastworked) VALUES (?,?,?,?,?,?)",Common.ArrayToList(new Object[]{(Object)(_co[0]),(Object)(_co[1]),(Object)(_co[2]),(Object)(mostCurrent._edtdatein.getText()),(Object)(_rnw),(Object)(mostCurrent._edtdatein.getText())}));
 // the territory's history entry of that publisher gets its date in
 _history = "'"+_co[0].replace("'","''")+"'";
-_database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_history+" (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
 _database.ExecNonQuery2("UPDATE "+_history+" SET DateIn = ? WHERE Publish = ? AND (DateIn = '' OR DateIn IS NULL)",Common.ArrayToList(new Object[]{(Object)(mostCurrent._edtdatein.getText()),(Object)(_co[2])}));
 _database.ExecNonQuery2("DELETE FROM Checkout WHERE Number = ? AND Pub = ?",Common.ArrayToList(new Object[]{(Object)(_co[0]),(Object)(_co[2])}));
 if (mostCurrent._chkcampaign.getChecked()) { 

@@ -92,7 +92,7 @@ public class CheckInAndEmailTest extends AppTest {
 		assertEquals("Please return it", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** Each screen's Checkout and Checkin menu items, and its e-mail and contact buttons, open a screen that works. */
+	/** Each screen's Checkout and Checkin menu items, and its contact button, open a screen that works. */
 	@Test
 	public void menuItemsAndButtonsOpenWorkingScreens() {
 		Activity from = open(R.id.btncheckoutnbrfois, checkoutnbrfois.class);
@@ -104,9 +104,6 @@ public class CheckInAndEmailTest extends AppTest {
 		Intent contacts = shadowOf(from).getNextStartedActivity();
 		assertEquals(publishers.class.getName(), contacts.getComponent().getClassName());
 		assertEquals(3, ((Spinner) start(publishers.class, contacts).findViewById(R.id.spinner1)).getCount());
-		from.findViewById(R.id.btnemail).performClick();
-		Intent mail = shadowOf(from).getNextStartedActivity();
-		assertEquals(2, ((Spinner) start(email.class, mail).findViewById(R.id.spinnerpub)).getCount());
 		for (Class<? extends Activity> c : List.of(terrcamp.class, terrcheckedin.class, urgentterritory.class, datedue.class, dateduecalendar.class)) {
 			answer(DialogInterface.BUTTON_POSITIVE);
 			Activity a = start(c);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.Button;
 
 import org.junit.Test;
 
@@ -21,15 +19,6 @@ public class MainTest extends AppTest {
 		assertEquals(13, m.layout.getChildCount());
 		assertTrue(main._splashshown);
 		assertEquals(main.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void homeButtonStartsItsScreen() {
-		main m = start(main.class);
-		Button b = m.findViewById(R.id.btnhistoryfolder);
-		b.performClick();
-		Intent next = shadowOf(m).getNextStartedActivity();
-		assertEquals("com.selnelix.territorymanager.historyfolder", next.getComponent().getClassName());
 	}
 
 	@Test

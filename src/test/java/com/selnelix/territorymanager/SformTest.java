@@ -102,14 +102,6 @@ public class SformTest extends AppTest {
 	}
 
 	@Test
-	public void consultWithNoHistorySaysSo() {
-		answer(DialogInterface.BUTTON_NEGATIVE);
-		answer(DialogInterface.BUTTON_POSITIVE);
-		pick(1);
-		assertEquals("No informations for the moment", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-	}
-
-	@Test
 	public void theMapShowsFullScreenAndALongClickHidesIt() throws Exception {
 		byte[] png;
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("nomap.png")) {
@@ -136,6 +128,7 @@ public class SformTest extends AppTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		pick(1);
+		assertEquals("No informations for the moment", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		screen.findViewById(R.id.btnseeimage).performClick();
 		assertEquals("No Map...", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
