@@ -133,7 +133,7 @@ public class InputDialog {
 		}
 	}
 
-	/** A dialog holding views that the code adds. */
+	/** A custom dialog; Publishers adds its panel but never shows it, so nothing is kept. */
 	public static class CustomDialog2 {
 		public void AddView(View view, int width, int height) {
 		}
