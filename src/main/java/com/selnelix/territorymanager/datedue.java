@@ -900,9 +900,9 @@ public class datedue extends Activity implements B4AActivity {
         String selectedItem = mostCurrent._spinner1.getSelectedItem();
         // the spinner holds the searched month as "MMMMM yyyy": list the dd/MM/yyyy due dates of that month
         DateTime.setDateFormat("MMMMM yyyy");
-        if (selectedItem.equals("")) { _clearrows(); return ""; }
-        long month = DateTime.DateParse(selectedItem);
         _clearrows();
+        if (selectedItem.equals("")) return "";
+        long month = DateTime.DateParse(selectedItem);
         cursor.setObject(_database.ExecQuery2("SELECT * FROM Checkout WHERE Datedue LIKE ? OR Datedue LIKE ? ORDER BY Datedue ASC ",
                 new String[]{"%/" + (DateTime.GetMonth(month) < 10 ? "0" : "") + DateTime.GetMonth(month) + "/" + DateTime.GetYear(month), "%/" + DateTime.GetMonth(month) + "/" + DateTime.GetYear(month)}));
         String[] titles = new String[_columncount];
