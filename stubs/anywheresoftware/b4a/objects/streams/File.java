@@ -25,6 +25,11 @@ public class File {
 		return ASSETS;
 	}
 
+	/** The app's own folder, which no other app can read. */
+	public static String getDirInternal() {
+		return BA.applicationContext.getFilesDir().toString();
+	}
+
 	public static String getDirRootExternal() {
 		return Environment.getExternalStorageDirectory().toString();
 	}
@@ -38,6 +43,10 @@ public class File {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	public static boolean Delete(String dir, String fileName) {
+		return new java.io.File(dir, fileName).delete();
 	}
 
 	public static String Combine(String dir, String fileName) {

@@ -1,6 +1,7 @@
 package com.selnelix.territorymanager;
 
-// The camera of the tmcam panel: its flash modes, over android.hardware.Camera, which it opens when first used.
+// The camera of the tmcam panel: its flash modes, over android.hardware.Camera, which it opens when first used
+// and releases when the screen pauses.
 public class cameraexclass {
 private android.hardware.Camera _camera = null;
 private android.hardware.Camera.Parameters _parameters = null;
@@ -37,5 +38,12 @@ parameters().setFlashMode(_mode);
 public void applyFlash() {
 parameters();
 _camera.setParameters(_parameters);
+}
+// lets other apps have the camera; the next use opens it again
+public void release() {
+if (_camera != null) { 
+_camera.release();
+_camera = null;
+ };
 }
 }

@@ -399,9 +399,9 @@ _langflag14 = true;
 mostCurrent._activity.AddMenuItem3("Menu","menuHome",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"gohome.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem(mostCurrent._translator.GetText("Checkout"),"menuViewCheckout");
 mostCurrent._activity.AddMenuItem(mostCurrent._translator.GetText("Checkin"),"menuViewCheckIn");
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");};
-_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");};
+_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
 _mycache = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (_mycache.IsInitialized()) { 
 _mycache.setObject(_sql.ExecQuery("PRAGMA journal_mode=WAL"));
@@ -499,7 +499,7 @@ _su = new anywheresoftware.b4a.objects.StringUtils();
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.FileDialog();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"TerritoryManager_File_to_Print")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"TerritoryManager_File_to_Print");};
-_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.False);
+_sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.False);
 _list1 = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_sql,"SELECT Number,Datas,Nbrfois FROM Territory ORDER BY Number ASC",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 _su.SaveCSV(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/","Territory_CheckoutReport.cvs",BA.ObjectToChar(" / "),_list1);
 anywheresoftware.b4a.keywords.Common.Msgbox("Territory_CheckoutReport.cvs, saved","EXPORT FILE",mostCurrent.activityBA);

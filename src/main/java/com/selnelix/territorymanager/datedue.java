@@ -417,10 +417,10 @@ public class datedue extends Activity implements B4AActivity {
         mostCurrent._labelaskterr.setText(resolved.Get("LabelAskTerr_text"));
         mostCurrent._labelsearchdue.setText(resolved.Get("LabelSearchDue_text"));
         mostCurrent._labelsendemail.setText(resolved.Get("Labelsendemail_text"));
-        if (!File.Exists(File.getDirRootExternal(), "Terrdatabase.db")) {
-            File.Copy(File.getDirAssets(), "Terrdatabase.db", File.getDirRootExternal(), "Terrdatabase.db");
+        if (!File.Exists(File.getDirInternal(), "Terrdatabase.db")) {
+            File.Copy(File.getDirAssets(), "Terrdatabase.db", File.getDirInternal(), "Terrdatabase.db");
         }
-        _database.Initialize(File.getDirRootExternal(), "Terrdatabase.db", true);
+        _database.Initialize(File.getDirInternal(), "Terrdatabase.db", true);
         mostCurrent._scvlist.Initialize(mostCurrent.activityBA, 0);
         mostCurrent._scvlist.FullScroll(true);
         mostCurrent._scvlist.getPanel().setColor(-16777216);

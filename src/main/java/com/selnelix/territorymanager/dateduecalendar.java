@@ -254,10 +254,10 @@ mostCurrent._activity.setTitle(_applicationstrings.Get("main_activity_title"));
 mostCurrent._labelduecalendar.setText(_applicationstrings.Get("LabelDueCalendar_text"));
 mostCurrent._labelcalendrier.setText(_translator.GetText("SELECT A MONTH"));
 // Copy the bundled database to external storage on first use.
-if (!File.Exists(File.getDirRootExternal(),"Terrdatabase.db")) { 
-File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirRootExternal(),"Terrdatabase.db");
+if (!File.Exists(File.getDirInternal(),"Terrdatabase.db")) { 
+File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirInternal(),"Terrdatabase.db");
  };
-_database.Initialize(File.getDirRootExternal(),"Terrdatabase.db",true);
+_database.Initialize(File.getDirInternal(),"Terrdatabase.db",true);
 _loadpublishernames();
 mostCurrent._scvlist.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._scvlist.FullScroll(true);

@@ -307,10 +307,10 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 int _i = 0;
 mostCurrent._activity.LoadLayout("Email",mostCurrent.activityBA);
-if (Common.File.Exists(Common.File.getDirRootExternal(),"Terrdatabase.db")==Common.False) { 
-Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (Common.File.Exists(Common.File.getDirInternal(),"Terrdatabase.db")==Common.False) { 
+Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirInternal(),"Terrdatabase.db");
  };
-_database.Initialize(Common.File.getDirRootExternal(),"Terrdatabase.db",Common.True);
+_database.Initialize(Common.File.getDirInternal(),"Terrdatabase.db",Common.True);
 // the publishers that have an e-mail address; _addresses holds them in the spinner's order
 mostCurrent._spinnerpub.Clear();
 mostCurrent._spinnerpub.Add("Select a publisher");

@@ -334,7 +334,7 @@ java.io.ByteArrayOutputStream _png = null;
 _png = new java.io.ByteArrayOutputStream();
 mostCurrent._drawing.getObject().compress(android.graphics.Bitmap.CompressFormat.PNG,(int) (100),_png);
 _database = new anywheresoftware.b4a.sql.SQL();
-_database.Initialize(Common.File.getDirRootExternal(),"Terrdatabase.db",Common.True);
+_database.Initialize(Common.File.getDirInternal(),"Terrdatabase.db",Common.True);
 _database.ExecNonQuery2("UPDATE Territory SET Image = ? WHERE Number = ?",Common.ArrayToList(new Object[]{(Object)(_png.toByteArray()),(Object)(territories._selectednumber)}));
 _database.Close();
 Common.ToastMessageShow("Map saved",Common.False);

@@ -332,6 +332,7 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 	public static String _monthkeyi = "";
 	public static String _monthkeyj = "";
 	public static String _monthkeyk = "";
+	public static String _monthkeyl = "";
 	public static String _monthyearkeya = "";
 	public static String _monthyearkeyb = "";
 	public static String _datestrtingb = "";
@@ -419,12 +420,12 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 		//tab host holding the chart
 		mostCurrent._tabhost.Initialize(mostCurrent.activityBA,"TabHost1");
 		mostCurrent._activity.AddView(mostCurrent._tabhost.getObject(),0,0,Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(100f,mostCurrent.activityBA));
-		if (!File.Exists(File.getDirRootExternal(),"Terrdatabase.db")) {
+		if (!File.Exists(File.getDirInternal(),"Terrdatabase.db")) {
 			//create if not exist
-			File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirRootExternal(),"Terrdatabase.db");
+			File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirInternal(),"Terrdatabase.db");
 		}
 		//open existing database
-		_sql.Initialize(File.getDirRootExternal(),"Terrdatabase.db",true);
+		_sql.Initialize(File.getDirInternal(),"Terrdatabase.db",true);
 		new Object();
 		new Object();
 
@@ -549,7 +550,7 @@ public static String  _showstatistics() throws Exception{
 			_monthkeyi="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdc.getMonth())+"/";
 			_monthkeyj="/"+BA.NumberToString(mostCurrent._pkdc.getMonth())+"/";
 			_monthkeyk="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
-			_monthyearkeya="/"+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
+			_monthkeyl="/"+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
 			_monthyearkeya="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 			_monthyearkeyb="/"+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 			_coutco = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number)FROM Checkout")));
@@ -580,6 +581,7 @@ public static String  _showstatistics() throws Exception{
 		_monthkeyi="";
 		_monthkeyj="";
 		_monthkeyk="";
+		_monthkeyl="";
 		_monthyearkeya="";
 		_monthyearkeyb="";
 		mostCurrent._pkda = new InputDialog.DateDialog();
@@ -651,7 +653,7 @@ public static String  _showstatistics() throws Exception{
 			_monthkeyi="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdc.getMonth())+"/";
 			_monthkeyj="/"+BA.NumberToString(mostCurrent._pkdc.getMonth())+"/";
 			_monthkeyk="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
-			_monthyearkeya="/"+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
+			_monthkeyl="/"+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
 			_monthyearkeya="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 			_monthyearkeyb="/"+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 
@@ -667,6 +669,7 @@ public static String  _showstatistics() throws Exception{
 					"Datein LIKE '%" + _monthkeyi + "%' OR " +
 					"Datein LIKE '%" + _monthkeyj + "%' OR " +
 					"Datein LIKE '%" + _monthkeyk + "%' OR " +
+					"Datein LIKE '%" + _monthkeyl + "%' OR " +
 					"Datein LIKE '%" + _monthyearkeya + "%' OR " +
 					"Datein LIKE '%" + _monthyearkeyb + "%' OR " +
 					"RNW LIKE  '%" + _returnednotworked + "%') FROM Checkin ")));
@@ -763,7 +766,7 @@ public static String  _globals() throws Exception{
 	}
 
 public static int  _setcoloralpha(int _c,int _alpha) throws Exception{
-		return Bit.And(_c, Bit.Or(0x00ffffff, Bit.ShiftLeft(_alpha, 24)));
+		return Bit.Or(Bit.And(_c, 0x00ffffff), Bit.ShiftLeft(_alpha, 24));
 }
 public static String  _process_globals() throws Exception{
 _sql = new SQL();

@@ -464,10 +464,10 @@ translationLoaded11 = true;
 translationLoaded12 = true;
 translationLoaded13 = true;
 // the database lives on external storage; the bundled copy is used the first time
-if (!File.Exists(File.getDirRootExternal(),"Terrdatabase.db")) { 
-File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirRootExternal(),"Terrdatabase.db");
+if (!File.Exists(File.getDirInternal(),"Terrdatabase.db")) { 
+File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirInternal(),"Terrdatabase.db");
  };
-database.Initialize(File.getDirRootExternal(),"Terrdatabase.db",true);
+database.Initialize(File.getDirInternal(),"Terrdatabase.db",true);
 mostCurrent._scvlist.getPanel().setColor(Colors.Black);
 mostCurrent.rowsPanel = mostCurrent._scvlist.getPanel();
 mostCurrent.rowsPanel.setColor(gridColor);

@@ -318,6 +318,11 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Main",mostCurrent.activityBA);
+// a database that an earlier version kept on shared external storage moves into the app's own folder
+if (Common.File.Exists(Common.File.getDirInternal(),"Terrdatabase.db")==Common.False && Common.File.Exists(Common.File.getDirRootExternal(),"Terrdatabase.db")) { 
+Common.File.Copy(Common.File.getDirRootExternal(),"Terrdatabase.db",Common.File.getDirInternal(),"Terrdatabase.db");
+Common.File.Delete(Common.File.getDirRootExternal(),"Terrdatabase.db");
+ };
 // the splash covers the home screen once, then fades and brings Main back
 if (_splashshown==Common.False) { 
 mostCurrent._startsplash1._initialize(mostCurrent.activityBA,mostCurrent._activity,(Object)(mostCurrent._activity.getObject()),"splash.png",Common.Gravity.FILL,(int) (2000),(int) (50));

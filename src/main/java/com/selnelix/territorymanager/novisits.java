@@ -328,10 +328,10 @@ mostCurrent._locale.Initialize();
 mostCurrent._translator.Initialize2(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"LocaleExample",mostCurrent._locale.getLanguage());
 mostCurrent._activity.setTitle(mostCurrent._translator.GetText("No visits"));
 // Copy the bundled database to external storage on first run
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");
  }
-_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
+_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
 _loadterritories();
 _createtables();
 mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
@@ -414,7 +414,7 @@ _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)")
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (NoVisites TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (AdressDNC TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Note TEXT)");
-_database.ExecQuery("SELECT * FROM "+_dnctable()+" ");
+_database.ExecQuery("SELECT * FROM "+_dnctable()+" ").close();
 if (mostCurrent._edtdate.getText().equals("")==anywheresoftware.b4a.keywords.Common.False && mostCurrent._edtfirstname.getText().equals("")==anywheresoftware.b4a.keywords.Common.False && mostCurrent._edtaddress.getText().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 _values[(int) (0)] = mostCurrent._edtdate.getText();
 _values[(int) (1)] = mostCurrent._edtfirstname.getText();
@@ -457,6 +457,7 @@ mostCurrent._gridpanel.RemoveViewAt(_i);
  }
 };
 mostCurrent._selectedrows.Clear();
+_database.ExecNonQuery("DELETE FROM "+_dnctable());
 _rowcount = (int) (0);
 mostCurrent._btnclear.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btndelete.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -596,7 +597,7 @@ _values[(int) (0)] = mostCurrent._edtdate.getText();
 _values[(int) (1)] = mostCurrent._edtfirstname.getText();
 _values[(int) (2)] = mostCurrent._edtaddress.getText();
 _values[(int) (3)] = mostCurrent._edtinfo.getText();
-_database.ExecNonQuery2("UPDATE "+_dnctable()+" Set Date = ?, NoVisites = ?, AdressDNC = ?, Note = ? WHERE Date = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_values[(int) (0)],_values[(int) (1)],_values[(int) (2)],_values[(int) (3)],_getcell((int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0)))),(int) (0)).getText()}));
+_database.ExecNonQuery2("UPDATE "+_dnctable()+" Set Date = ?, NoVisites = ?, AdressDNC = ?, Note = ? WHERE rowid = (SELECT rowid FROM "+_dnctable()+" WHERE Date = ? AND NoVisites = ? AND AdressDNC = ? AND Note = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_values[(int) (0)],_values[(int) (1)],_values[(int) (2)],_values[(int) (3)],_getcelltext((int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0)))),(int) (0)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0)))),(int) (1)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0)))),(int) (2)),_getcelltext((int)(BA.ObjectToNumber(mostCurrent._selectedrows.Get((int) (0)))),(int) (3))}));
 {
 final int step5 = 1;
 final int limit5 = (int) (_columncount-1);
@@ -728,7 +729,7 @@ _columnwidth_1 = new int[(int) (10)];
 _cellpadding = 0;
 _cellpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 _selectedcolor = 0;
-_selectedcolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (1106),(int) (1106));
+_selectedcolor = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (106),(int) (106));
 _warningcolor = 0;
 _warningcolor = anywheresoftware.b4a.keywords.Common.Colors.Red;
 mostCurrent._cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -790,7 +791,7 @@ public static String  _list_delete(int _rowin,int _row) throws Exception{
 int _i = 0;
 int _j = 0;
 com.selnelix.territorymanager.novisits._rowcolnovisits _rc = null;
-_database.ExecNonQuery2("DELETE FROM "+_dnctable()+" WHERE "+_dnctable()+".Date = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_getcelltext(_rowin,(int) (0))}));
+_database.ExecNonQuery2("DELETE FROM "+_dnctable()+" WHERE rowid = (SELECT rowid FROM "+_dnctable()+" WHERE Date = ? AND NoVisites = ? AND AdressDNC = ? AND Note = ? LIMIT 1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_getcelltext(_rowin,(int) (0)),_getcelltext(_rowin,(int) (1)),_getcelltext(_rowin,(int) (2)),_getcelltext(_rowin,(int) (3))}));
 // Shift the following rows up by one
 {
 final int step2 = 1;
@@ -966,6 +967,7 @@ mostCurrent._label4.setText(mostCurrent._spinner1.getSelectedItem()+" :");
  }
 };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+mostCurrent._cursor.Close();
 _database.TransactionSuccessful();
 _database.EndTransaction();
 _filltestrows();

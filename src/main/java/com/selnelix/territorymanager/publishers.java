@@ -492,10 +492,10 @@ mostCurrent._textmap.Put((Object)("Labelpub_text"),(Object)("Default Labelpub ti
 mostCurrent._textmap = AndroidResources.GetApplicationStrings(mostCurrent._textmap);
 mostCurrent._activity.setTitle(mostCurrent._textmap.Get((Object)("main_activity_title")));
 mostCurrent._labelpub.setText(mostCurrent._textmap.Get((Object)("Labelpub_text")));
-if (File.Exists(File.getDirRootExternal(),"Terrdatabase.db")==Common.False) { 
-File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirRootExternal(),"Terrdatabase.db");
+if (File.Exists(File.getDirInternal(),"Terrdatabase.db")==Common.False) { 
+File.Copy(File.getDirAssets(),"Terrdatabase.db",File.getDirInternal(),"Terrdatabase.db");
  };
-mostCurrent._database.Initialize(File.getDirRootExternal(),"Terrdatabase.db",Common.True);
+mostCurrent._database.Initialize(File.getDirInternal(),"Terrdatabase.db",Common.True);
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * FROM Publishers"));
 final String[] _columnnames = new String[mostCurrent._cursor.getColumnCount()];
 Arrays.fill(_columnnames,"");
@@ -515,6 +515,8 @@ mostCurrent._database.ExecNonQuery("ALTER TABLE Publishers ADD COLUMN Groupovers
 if (mostCurrent._cursor.getColumnCount()>=3 && mostCurrent._cursor.getColumnCount()<5) { 
 mostCurrent._database.ExecNonQuery("ALTER TABLE Publishers ADD COLUMN Groupoverseer TEXT NULL DEFAULT ('')");
  };
+ };
+mostCurrent._cursor.Close();
 _applylanguagefile();
 _refreshpublisherspinner();
 if (_firsttime) { 
@@ -522,7 +524,6 @@ _contactsmap.Initialize();
 _contactkeys.Initialize();
 mostCurrent._contactslist.Initialize();
 _loadcontacts("");
- };
  };
 return "";
 }
@@ -1033,6 +1034,7 @@ String _thename = "";
 _l_matcher = new Regex.MatcherWrapper();
 _mes = new Object();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT Name FROM Publishers"));
+mostCurrent._cursor.Close();
 _thename = mostCurrent._spinner1.getSelectedItem();
 if (_thename.contains("'")==Common.False) { 
 _thename = mostCurrent._spinner1.getSelectedItem();

@@ -428,13 +428,13 @@ childto = 0;
         _locale.Initialize();
         _translator.Initialize2(File.getDirAssets(), "LocaleExample", _locale.getLanguage());
         mostCurrent._btnseeimage.setVisible(false);
-        if (!File.Exists(File.getDirRootExternal(), "Terrdatabase.db")) {
-            File.Copy(File.getDirAssets(), "Terrdatabase.db", File.getDirRootExternal(), "Terrdatabase.db");
+        if (!File.Exists(File.getDirInternal(), "Terrdatabase.db")) {
+            File.Copy(File.getDirAssets(), "Terrdatabase.db", File.getDirInternal(), "Terrdatabase.db");
         }
         if (_firsttime) {
-            mostCurrent._database.Initialize(File.getDirRootExternal(), "Terrdatabase.db", true);
+            mostCurrent._database.Initialize(File.getDirInternal(), "Terrdatabase.db", true);
         }
-        if (File.Exists(File.getDirRootExternal(), "Terrdatabase.db")) {
+        if (File.Exists(File.getDirInternal(), "Terrdatabase.db")) {
             SQL.CursorWrapper walTest = new SQL.CursorWrapper();
             if (walTest.IsInitialized()) {
                 walTest.setObject(mostCurrent._database.ExecQuery("PRAGMA journal_mode=WAL"));
@@ -442,7 +442,7 @@ childto = 0;
             }
         }
         mostCurrent._cursor = new SQL.CursorWrapper();
-        mostCurrent._database.Initialize(File.getDirRootExternal(), "Terrdatabase.db", true);
+        mostCurrent._database.Initialize(File.getDirInternal(), "Terrdatabase.db", true);
         mostCurrent._label1.setText(_translator.GetText("Congregation territories"));
         mostCurrent._label2.setText(_translator.GetText("Check-out and Check-in"));
         _refreshlist();

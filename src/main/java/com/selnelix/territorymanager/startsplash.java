@@ -116,6 +116,7 @@ _fadelevel = (int) (_fadelevel+10);
 _secondtimer.setEnabled(__c.False);
 _bgpanel.RemoveView();
 _fadepanel.RemoveView();
+_fadelevel = (int) (255);
  };
 // darken the overlay step by step; once fully opaque, leave the splash and open Main
 _fadepanel.setColor(__c.Colors.ARGB(_fadelevel,(int) (0),(int) (0),(int) (0)));

@@ -402,10 +402,10 @@ mostCurrent._activity.AddMenuItem(_translator.GetText("Checkin Today"),"checkint
 mostCurrent._activity.AddMenuItem(_translator.GetText("Returned but not worked"),"rnw");
 mostCurrent._activity.AddMenuItem(_translator.GetText("See All"),"seeall");
 //copy the bundled database to external storage when it is not there yet
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");
  };
-_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
+_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._scvlist.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._scvlist.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._scvlist.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

@@ -563,10 +563,10 @@ mostCurrent._activity.AddMenuItem3("Menu","menuHome",(android.graphics.Bitmap)(a
 	mostCurrent._activity.AddMenuItem(translator.GetText("See All"),"seeall");
 
 // Copy the bundled database to external storage on first use
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db")==false) {
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==false) {
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");
 }
-database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",true);
+database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",true);
 mostCurrent._scvlist.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._scvlist.FullScroll(true);
 mostCurrent._scvlist.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

@@ -538,10 +538,10 @@ mostCurrent._settings.Put((Object)("LabelTerritory_text"),(Object)("Default Labe
 mostCurrent._settings = mostCurrent._androidresources.GetApplicationStrings(mostCurrent._settings);
 mostCurrent._activity.setTitle(mostCurrent._settings.Get((Object)("main_activity_title")));
 mostCurrent._labelterritory.setText(mostCurrent._settings.Get((Object)("LabelTerritory_text")));
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");
  };
-mostCurrent._database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * FROM Territory"));
 _s = new String[mostCurrent._cursor.getColumnCount()];
 Arrays.fill(_s,"");
@@ -635,6 +635,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._cameramodule.release();
 mostCurrent._touchimageview.Initialize(mostCurrent.activityBA,"TouchImageView");
 _rectsecond = mostCurrent._touchimageview.GetDestRect();
 return "";

@@ -389,10 +389,10 @@ mostCurrent._activity.AddMenuItem3("Menu","menuHome",Common.LoadBitmap(Common.Fi
 mostCurrent._activity.AddMenuItem(_translator.GetText("Checkout"),"menuViewCheckout");
 mostCurrent._activity.AddMenuItem(_translator.GetText("Checkin"),"menuViewCheckIn");
 // Copy the bundled database on first use.
-if (!Common.File.Exists(Common.File.getDirRootExternal(),"Terrdatabase.db")) {
-Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (!Common.File.Exists(Common.File.getDirInternal(),"Terrdatabase.db")) {
+Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirInternal(),"Terrdatabase.db");
 }
-_database.Initialize(Common.File.getDirRootExternal(),"Terrdatabase.db",true);
+_database.Initialize(Common.File.getDirInternal(),"Terrdatabase.db",true);
 mostCurrent._scvlist.Initialize(mostCurrent.activityBA,0);
 mostCurrent._scvlist.FullScroll(true);
 mostCurrent._scvlist.getPanel().setColor(Common.Colors.Black);

@@ -307,10 +307,10 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("ViewCheckIn",mostCurrent.activityBA);
-if (Common.File.Exists(Common.File.getDirRootExternal(),"Terrdatabase.db")==Common.False) { 
-Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirRootExternal(),"Terrdatabase.db");
+if (Common.File.Exists(Common.File.getDirInternal(),"Terrdatabase.db")==Common.False) { 
+Common.File.Copy(Common.File.getDirAssets(),"Terrdatabase.db",Common.File.getDirInternal(),"Terrdatabase.db");
  };
-_database.Initialize(Common.File.getDirRootExternal(),"Terrdatabase.db",Common.True);
+_database.Initialize(Common.File.getDirInternal(),"Terrdatabase.db",Common.True);
 Common.DateTime.setDateFormat("dd/MM/yyyy");
 mostCurrent._edtdatein.setText(Common.DateTime.Date(Common.DateTime.getNow()));
 _loadcheckouts();

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,9 +86,9 @@ public abstract class AppTest {
 		return start(screen, next);
 	}
 
-	/** The user's database on external storage, as the screens first copy it from the assets. */
+	/** The user's database in the app's own folder, as the screens first copy it from the assets. */
 	static SQLiteDatabase db() throws IOException {
-		File f = new File(Environment.getExternalStorageDirectory(), "Terrdatabase.db");
+		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Terrdatabase.db");
 		if (!f.exists())
 			try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("Terrdatabase.db")) {
 				Files.copy(in, f.toPath());

@@ -138,6 +138,18 @@ public class NovisitsTest extends AppTest {
 	}
 
 	@Test
+	public void modifyAndDeleteTouchOnlyTheSelectedOfTwoVisitsOnOneDay() throws Exception {
+		add("01/02/2026", "Durand", "3 rue C", "");
+		cell(1, 0).performClick();
+		type(R.id.edtfirstname, "Durant");
+		screen.findViewById(R.id.btnmodif).performClick();
+		assertEquals(List.of("01/02/2026|Dupont|1 rue A|dog", "01/02/2026|Durant|3 rue C|"), rows("SELECT * FROM \"7_dnc\""));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		screen.findViewById(R.id.btndelete).performClick();
+		assertEquals(List.of("01/02/2026|Dupont|1 rue A|dog"), rows("SELECT * FROM \"7_dnc\""));
+	}
+
+	@Test
 	public void deleteAfterYesRemovesTheSelectedEntries() throws Exception {
 		add("05/06/2026", "Durand", "3 rue C", "");
 		cell(0, 0).performClick();
@@ -169,10 +181,13 @@ public class NovisitsTest extends AppTest {
 	}
 
 	@Test
-	public void clearAfterYesEmptiesTheGridOnly() throws Exception {
+	public void clearAfterYesEmptiesTheGridAndTheTerritorysList() throws Exception {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		screen.findViewById(R.id.btnclear).performClick();
 		assertTrue(grid().isEmpty());
-		assertEquals(1, rows("SELECT * FROM \"7_dnc\"").size());
+		assertTrue(rows("SELECT * FROM \"7_dnc\"").isEmpty());
+		assertEquals(1, rows("SELECT * FROM \"12_dnc\"").size());
+		screen.findViewById(R.id.btngo).performClick();
+		assertTrue(grid().isEmpty());
 	}
 }

@@ -109,6 +109,16 @@ public class PublishersTest extends AppTest {
 	}
 
 	@Test
+	public void anOlderTableGetsItsColumnsAndTheScreenStillFills() throws Exception {
+		exec("DROP TABLE Publishers", "CREATE TABLE Publishers (Name TEXT)", "INSERT INTO Publishers VALUES ('Paul')");
+		screen = open(R.id.btnpublishers, publishers.class);
+		assertEquals(2, spinner(R.id.spinner1).getCount());
+		assertEquals("Paul", spinner(R.id.spinner1).getItemAtPosition(1));
+		assertEquals("Publishers", text(R.id.labelpub));
+		assertEquals(List.of("Paul||||"), rows("SELECT * FROM Publishers"));
+	}
+
+	@Test
 	public void pickingAPublisherShowsItsFields() {
 		pick(spinner(R.id.spinner1), 2);
 		assertEquals("Marc", text(R.id.edittext1));

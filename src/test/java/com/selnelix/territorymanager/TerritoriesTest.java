@@ -293,6 +293,11 @@ public class TerritoriesTest extends AppTest {
 		assertEquals("Flash not supported.", ShadowToast.getTextOfLatestToast());
 		click(R.id.btnclosecam);
 		assertEquals(View.GONE, screen.findViewById(R.id.panelcam).getVisibility());
+		java.lang.reflect.Field opened = cameraexclass.class.getDeclaredField("_camera");
+		opened.setAccessible(true);
+		Camera used = (Camera) opened.get(screen._cameramodule);
+		screen.onPause();
+		assertTrue(shadowOf(used).isReleased());
 	}
 
 	@Test
