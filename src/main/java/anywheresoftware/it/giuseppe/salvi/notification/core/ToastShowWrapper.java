@@ -90,8 +90,8 @@ public class ToastShowWrapper{
 	private ImageWrapper mIconView = null;
 	
 	private GradientDrawable		mGradiendDrawable	= null;
-	private TypeBackGround			mTypeBackGround		= null;
-	private GradientDrawable.Orientation mOrientation	= null;
+	private TypeBackGround			mTypeBackGround		= TypeBackGround.WITH_NO_BKG;
+	private GradientDrawable.Orientation mOrientation	= GradientDrawable.Orientation.TOP_BOTTOM;
 	private Canvas mCanvas					= null;
 	private WindowManager mWindowManager	= null;
 	private WindowManager.LayoutParams mWindowManagerParams = null;
@@ -455,7 +455,7 @@ public class ToastShowWrapper{
   
   public void setDividerColor(Object dividerColor)
   {
-	if (dividerColor instanceof Integer && (Integer)dividerColor > 0 ) {this.mDividerColor = (Integer)dividerColor;}
+	if (dividerColor instanceof Integer) {this.mDividerColor = (Integer)dividerColor;}
 	if (dividerColor instanceof String && ((String)dividerColor).length() > 0)  {this.mDividerColor = Color.parseColor((String) dividerColor);}
   }
   
@@ -610,6 +610,14 @@ public class ToastShowWrapper{
           mButton1.setVisibility(View.VISIBLE);
           mButtonLayout.setVisibility(View.VISIBLE);
           break;
+    	case  INFLATE_BUTTON_OK_NO_CANCELL:
+      	  mButton.setVisibility(View.VISIBLE);
+          mDivider3.setVisibility(View.VISIBLE);
+          mButton1.setVisibility(View.VISIBLE);
+          mDivider4.setVisibility(View.VISIBLE);
+          mButton2.setVisibility(View.VISIBLE);
+          mButtonLayout.setVisibility(View.VISIBLE);
+          break;
     	case  INFLATE_NO_BUTTON:
    		  mDivider.setVisibility(View.GONE);
    		  mDivider1.setVisibility(View.GONE);
@@ -670,9 +678,10 @@ public class ToastShowWrapper{
     mDivider2.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mDividerPadding,1.0f));
 
 
-    mDivider.setVisibility(View.VISIBLE);
-    mDivider1.setVisibility(View.VISIBLE); 
-    mDivider2.setVisibility(View.VISIBLE);
+    int visibility = (mDividerText || mDividerTitle) ? View.VISIBLE : View.GONE;
+    mDivider.setVisibility(visibility);
+    mDivider1.setVisibility(visibility); 
+    mDivider2.setVisibility(visibility);
 	      
   }
     
@@ -757,7 +766,6 @@ public class ToastShowWrapper{
   
   public void setText(CharSequence text)
   {
-	mTypeBackGround = TypeBackGround.WITH_NO_BKG;
     mTextView.setText(text);  
   }
   
@@ -1103,6 +1111,7 @@ public class ToastShowWrapper{
    public Object getTag()
    {
 	Object retTag = null;
+    if (mType == null) return null;
     switch (mType)
     {
     	case BTN_ID_1:
@@ -1167,17 +1176,17 @@ public class ToastShowWrapper{
       if (sdk < 13)
       {
         Display displays = getWindowManager().getDefaultDisplay();
-        if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
           width = displays.getWidth(); 
-        } else if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        } else if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
           width = displays.getWidth() / 2 + displays.getWidth() / 2 / 2 ;
         } 
       }  else {
         Point size = new Point();
         getWindowManager().getDefaultDisplay().getSize(size);
-        if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
           width = size.x; 
-        } else if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        } else if (this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || this.getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
           width = size.x / 2 + size.x / 2 / 2 ;
         }
       }
@@ -1459,8 +1468,11 @@ public class ToastShowWrapper{
       View toastView = xtoast.getView();
       if (windowManager != null)
       {
-        this.mQueue.poll();
-        windowManager.removeView(toastView);
+        removeMessages(Messages.REMOVE_TOAST, xtoast);
+        this.mQueue.remove(xtoast);
+        if (xtoast.isShowing()) {
+          windowManager.removeView(toastView);
+        }
         sendMessageDelayed(xtoast, 4477780, 500L);
       }
 

@@ -144,6 +144,10 @@ public class ToastMessageShowWrapper {
 	private Bitmap mOldbitmap;
 	private Object mButtonTextcolor;
 	private Object mShadowColor = 0;
+	private float mTitleShadowRadius = 0;
+	private float mTitleShadowDx = 0;
+	private float mTitleShadowDy = 0;
+	private Object mTitleShadowColor = 0;
 	private int mDividerPadding;
 	private int mTitleGravity;
 	private enum Type {WITH_BKG_IMAGE,WITH_BKG_GRADIENT,WITH_BKG_RESOURCES,WITH_BUTTON_STYLE,WITH_BKG_COLOR,WITH_NO_BKG};
@@ -553,10 +557,10 @@ public class ToastMessageShowWrapper {
      */
     public ToastMessageShowWrapper withTitleShadow(float radius, float dx, float dy, Object color) {
         titleShadow = true;
-        mShadowRadius = radius;
-        mShadowDx = dx;
-        mShadowDy = dy;
-        mShadowColor = color;
+        mTitleShadowRadius = radius;
+        mTitleShadowDx = dx;
+        mTitleShadowDy = dy;
+        mTitleShadowColor = color;
         return this;
     }
 
@@ -1003,8 +1007,8 @@ public class ToastMessageShowWrapper {
 			xtoast.setTitleTypeFace(mTitleFamily);
 		}		
         if (titleShadow) {
-            xtoast.setTitleShadow(mShadowRadius, mShadowDx, mShadowDy,
-                    mShadowColor);
+            xtoast.setTitleShadow(mTitleShadowRadius, mTitleShadowDx, mTitleShadowDy,
+                    mTitleShadowColor);
         }
 		if (imagebitmap) {
 			xtoast.setImageBitmap(mImageBitmap,mImagePosition);

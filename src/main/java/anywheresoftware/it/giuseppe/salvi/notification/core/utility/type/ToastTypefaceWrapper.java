@@ -96,6 +96,8 @@ public final class ToastTypefaceWrapper
 	 * */
 	public static Typeface FontFromFile(String filePath)    
 	{
+		// the full path keeps a file's font apart from an asset of the same relative name in the cache
+		filePath = new File(Environment.getExternalStorageDirectory(), filePath).getPath();
 		synchronized (sCachedFonts) 
 		{		    		    	    	
 			try 
@@ -103,7 +105,7 @@ public final class ToastTypefaceWrapper
 				if (!sCachedFonts.containsKey(filePath)) 
 				{
 					Typeface t = Typeface.
-							createFromFile(new File(Environment.getExternalStorageDirectory(), filePath));		      		  	              	              
+							createFromFile(filePath);		      		  	              	              
 					sCachedFonts.put(filePath, t);		            		            		             
 					return t;
 				}
