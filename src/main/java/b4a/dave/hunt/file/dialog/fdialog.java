@@ -49,7 +49,7 @@ _b = new ButtonWrapper();
 _b.setObject((android.widget.Button)(__c.Sender(ba)));
 switch (BA.switchObjectToInt(_b.getText(),"OK","Cancel")) {
 case 0: {
-_result.Put((Object)("filename"),(Object)(_pathlabel.getText()));
+_result.Put((Object)("filename"),(Object)(_pathlabel.getText().substring((int) (1))));
 _result.Put((Object)("filepath"),(Object)(_currentpath));
 if (__c.SubExists(ba,_callback,_eventname+"_OKPressed")) { 
 __c.CallSub2(ba,_callback,_eventname+"_OKPressed",(Object)(_result));
@@ -128,6 +128,7 @@ if (_currentpath.equals("")) {
 _currentpath = __c.File.getDirRootExternal();
  };
  };
+_createviews();
 return "";
 }
 public String  _substring(String _text,int _start,int _length) throws Exception{
@@ -181,8 +182,8 @@ for (;_i <= limit ;_i = _i + step ) {
 _filename = String.valueOf(_files.Get(_i));
 if (__c.File.IsDirectory(_currentpath,_filename)==__c.False) { 
 int _dotindex = _filename.lastIndexOf(".");
-if (_extensionfilter.IsInitialized() && _dotindex>0) { 
-if (_extensionfilter.ContainsKey((Object)(_filename.substring(_dotindex)))) { 
+if (_extensionfilter.IsInitialized()) { 
+if (_dotindex>0 && _extensionfilter.ContainsKey((Object)(_filename.substring(_dotindex)))) { 
 _filelist.AddSingleLine2(_filename,(Object)(_filename));
  };
  }else {
