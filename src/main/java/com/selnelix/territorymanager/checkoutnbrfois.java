@@ -499,6 +499,7 @@ _su = new anywheresoftware.b4a.objects.StringUtils();
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.FileDialog();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"TerritoryManager_File_to_Print")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"TerritoryManager_File_to_Print");};
+_sql.Close();
 _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.False);
 _list1 = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,_sql,"SELECT Number,Datas,Nbrfois FROM Territory ORDER BY Number ASC",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 _su.SaveCSV(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/","Territory_CheckoutReport.cvs",BA.ObjectToChar(" / "),_list1);
@@ -587,7 +588,7 @@ mostCurrent._cursor.setPosition(_j);
 _inputd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputd.setInputType((int) (2));
 _response = _inputd.Show("Enter A Number","Number times as been Checked out","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL || _inputd.getInput().equals("")) { 
  }else {
 _newcount = (int) (Double.parseDouble(_inputd.getInput()));
 _sql.ExecNonQuery2("UPDATE Territory SET Nbrfois = ? WHERE Number = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.NumberToString(_newcount)),(Object)(_nbrfois)}));
@@ -820,6 +821,7 @@ _sql.ExecNonQuery("ALTER TABLE Territory ADD COLUMN Letters TEXT NULL DEFAULT ('
  }else if(mostCurrent._cursor.getColumnCount()>=3 && mostCurrent._cursor.getColumnCount()<11) { 
 _sql.ExecNonQuery("ALTER TABLE Territory ADD COLUMN Letters TEXT NULL DEFAULT ('')");
  };
+mostCurrent._cursor.Close();
 _sql.BeginTransaction();
 _c.setObject(_sql.ExecQuery("SELECT Number, Datas, Nbrfois, Letters FROM Territory ORDER BY Number ASC"));
 _vals = new String[_columncount];
@@ -843,6 +845,7 @@ _vals[(int) (3)] = _c.GetString("Nbrfois");
 _addrow(_vals);
  }
 };
+_c.Close();
 _sql.TransactionSuccessful();
 _sql.EndTransaction();
 return "";

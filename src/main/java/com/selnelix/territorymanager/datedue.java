@@ -431,16 +431,16 @@ public class datedue extends Activity implements B4AActivity {
                 Common.PerYToCurrent(45.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(70.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(32.0F, mostCurrent.activityBA));
-        _columnunits[0] = (int) (_dividerwidth / 2.0);
+        _columnunits[0] = (int) (mostCurrent._scvlist.getWidth() / 4.0);
         _columnunits[1] = (int) (mostCurrent._scvlist.getWidth() / 2.0);
         _columnunits[2] = (int) (mostCurrent._scvlist.getWidth() / 2.0);
-        _columnunits[1] = (int) (mostCurrent._scvlist.getWidth() / 3.0);
-        _columnunits[2] = (int) (mostCurrent._scvlist.getWidth() / 3.0);
-        _columnunits[3] = (int) (mostCurrent._scvlist.getWidth() / 3.0);
-        _columnunits[4] = (int) (mostCurrent._scvlist.getWidth() / 3.0);
+        _columnunits[1] = (int) (mostCurrent._scvlist.getWidth() / 4.0);
+        _columnunits[2] = (int) (mostCurrent._scvlist.getWidth() / 4.0);
+        _columnunits[3] = (int) (mostCurrent._scvlist.getWidth() / 4.0);
+        _columnunits[4] = 0;
         int lastColumn = _columncount - 1;
         for (int i = 0; i <= lastColumn; i++) {
-            _columnwidth_1[i] = _columnunits[i] - _dividerwidth;
+            _columnwidth_1[i] = Math.max(0, _columnunits[i] - _dividerwidth);
         }
         _selectedrow = -1;
         mostCurrent._highlightedrows.Initialize();

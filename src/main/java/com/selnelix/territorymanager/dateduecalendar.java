@@ -265,18 +265,18 @@ mostCurrent._scvlist.getPanel().setColor(Colors.Black);
 mostCurrent.tablePanel = mostCurrent._scvlist.getPanel();
 mostCurrent.tablePanel.setColor(_marginsize);
 mostCurrent._activity.AddView(mostCurrent._scvlist.getObject(),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),Common.PerYToCurrent((float) (35),mostCurrent.activityBA),Common.PerXToCurrent((float) (70),mostCurrent.activityBA),Common.PerYToCurrent((float) (32),mostCurrent.activityBA));
-_columnspans[(int) (0)] = (int) ((_dividerwidth/(double)2));
+_columnspans[(int) (0)] = (int) ((mostCurrent._scvlist.getWidth()/(double)4));
 _columnspans[(int) (1)] = (int) ((mostCurrent._scvlist.getWidth()/(double)2));
 _columnspans[(int) (2)] = (int) ((mostCurrent._scvlist.getWidth()/(double)2));
-_columnspans[(int) (1)] = (int) ((mostCurrent._scvlist.getWidth()/(double)3));
-_columnspans[(int) (2)] = (int) ((mostCurrent._scvlist.getWidth()/(double)3));
-_columnspans[(int) (3)] = (int) ((mostCurrent._scvlist.getWidth()/(double)3));
-_columnspans[(int) (4)] = (int) ((mostCurrent._scvlist.getWidth()/(double)3));
+_columnspans[(int) (1)] = (int) ((mostCurrent._scvlist.getWidth()/(double)4));
+_columnspans[(int) (2)] = (int) ((mostCurrent._scvlist.getWidth()/(double)4));
+_columnspans[(int) (3)] = (int) ((mostCurrent._scvlist.getWidth()/(double)4));
+_columnspans[(int) (4)] = (int) (0);
 {
 final int step130 = 1;
 final int limit130 = (int) (_columncount-1);
 for (int i = (int) (0); (step130 > 0 && i <= limit130) || (step130 < 0 && i >= limit130); i = ((int)(0 + i + step130))) {
-_columnwidth_1[i] = (int) ((_columnspans[i]-_dividerwidth));
+_columnwidth_1[i] = (int) (Math.max(0,_columnspans[i]-_dividerwidth));
  }
 };
 _selectedrow = (int) (-1);
@@ -672,6 +672,7 @@ String[] _col = null;
 String[] _colname = null;
 _querygenerale = new SQL.CursorWrapper();
 _querygenerale.setObject(_database.ExecQuery("SELECT * FROM Checkout ORDER By Number ASC"));
+_querygenerale.Close();
 new Object();
 if (_database.ExecQuerySingleResult("select Date from Checkout ")!=null) { 
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -732,6 +733,7 @@ if (_result==DialogResponse.CANCEL) {
 DateTime.setDateFormat("MMMMM");
 DateTime.Date(DateTime.getNow());
 _cleartable();
+if (true) return "";
  };
 _cleartable();
 // Due dates are stored as dd/MM/yyyy; match the month with and without a leading zero.

@@ -412,15 +412,16 @@ mostCurrent._scvlist.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Co
 mostCurrent._tablepanel = mostCurrent._scvlist.getPanel();
 mostCurrent._tablepanel.setColor(_highlightcolor);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvlist.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),mostCurrent.activityBA));
-_columnweights[(int) (1)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-_columnweights[(int) (2)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-_columnweights[(int) (3)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-_columnweights[(int) (4)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
+_columnweights[(int) (0)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+_columnweights[(int) (1)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+_columnweights[(int) (2)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+_columnweights[(int) (3)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+_columnweights[(int) (4)] = (int) (0);
 {
 final int step17 = 1;
 final int limit17 = (int) (_columncount-1);
 for (_i = (int) (0) ; (step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17); _i = ((int)(0 + _i + step17)) ) {
-_columnwidth_1[_i] = (int) (_columnweights[_i]-_cellgap);
+_columnwidth_1[_i] = (int) (Math.max(0,_columnweights[_i]-_cellgap));
  }
 };
 //no row is selected at start
@@ -534,7 +535,7 @@ _isdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4
 _dbcursor.setObject(_database.ExecQuery(("SELECT * FROM Checkin WHERE Datein LIKE '%"+_isdate+"%' ORDER BY Number ASC")));
 _values = new String[_columncount];
 java.util.Arrays.fill(_values,"");
-_values[(int) (0)] = _translator.GetText("Territory");
+_values[(int) (0)] = _translator.GetText("Publisher");
 _values[(int) (1)] = _translator.GetText("Number");
 _values[(int) (2)] = _translator.GetText("Territory");
 _values[(int) (3)] = _translator.GetText("Date of return");
@@ -682,13 +683,13 @@ _dd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftwa
 _dd.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 anywheresoftware.b4a.keywords.Common.DateTime.Date(_dd.getDateTicks());
-//month with and without leading zero
-_isdate = "/"+BA.NumberToString(0)+BA.NumberToString(_dd.getMonth())+"/";
-_isdate2 = "/"+BA.NumberToString(_dd.getMonth())+"/";
+//month of this year, with and without leading zero
+_isdate = "/"+BA.NumberToString(0)+BA.NumberToString(_dd.getMonth())+"/"+BA.NumberToString(_dd.getYear());
+_isdate2 = "/"+BA.NumberToString(_dd.getMonth())+"/"+BA.NumberToString(_dd.getYear());
 _dbcursor.setObject(_database.ExecQuery(("SELECT * FROM Checkin WHERE Datein LIKE '%"+_isdate+"%' OR Datein LIKE '%"+_isdate2+"%' ORDER BY Number ASC")));
 _values = new String[_columncount];
 java.util.Arrays.fill(_values,"");
-_values[(int) (0)] = _translator.GetText("Territory");
+_values[(int) (0)] = _translator.GetText("Publisher");
 _values[(int) (1)] = _translator.GetText("Number");
 _values[(int) (2)] = _translator.GetText("Territory");
 _values[(int) (3)] = _translator.GetText("Date of return");
@@ -796,7 +797,7 @@ _isdate2 = "/"+BA.NumberToString(_dd.getMonth())+"/";
 _dbcursor.setObject(_database.ExecQuery(("SELECT * FROM Checkin WHERE RNW LIKE '%"+"Returned not worked"+"%' ORDER BY Number ASC")));
 _values = new String[_columncount];
 java.util.Arrays.fill(_values,"");
-_values[(int) (0)] = _translator.GetText("Territory");
+_values[(int) (0)] = _translator.GetText("Publisher");
 _values[(int) (1)] = _translator.GetText("Number");
 _values[(int) (2)] = _translator.GetText("Territory");
 _values[(int) (3)] = _translator.GetText("Date of return");

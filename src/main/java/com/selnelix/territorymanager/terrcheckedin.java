@@ -489,7 +489,7 @@ _currdate = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.
 _checkintoday.setObject((android.database.Cursor)(database.ExecQuery("SELECT * FROM Checkin WHERE Datein LIKE '%"+_currdate+"%' ORDER BY Number ASC")));
 String[] _headers = new String[(int) (cellsPerRow)];
 java.util.Arrays.fill(_headers,"");
-_headers[(int) (0)] = translator.GetText("Territory");
+_headers[(int) (0)] = translator.GetText("Publisher");
 _headers[(int) (1)] = translator.GetText("Number");
 _headers[(int) (2)] = translator.GetText("Territory");
 _headers[(int) (3)] = translator.GetText("Date of return");
@@ -574,16 +574,17 @@ mostCurrent.rowsPanel = mostCurrent._scvlist.getPanel();
 mostCurrent.rowsPanel.setColor(highlightColor);
 
 	mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvlist.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(5,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(30,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(40,mostCurrent.activityBA));
-columnWeights[(int) (1)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-columnWeights[(int) (2)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-columnWeights[(int) (3)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
-columnWeights[(int) (4)] = (int) (mostCurrent._scvlist.getWidth()/(double)3);
+columnWeights[(int) (0)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+columnWeights[(int) (1)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+columnWeights[(int) (2)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+columnWeights[(int) (3)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
+columnWeights[(int) (4)] = (int) (0);
 {
 final int step22 = 1;
 final int limit22 = (int) (cellsPerRow-1);
 _column = (int) (0) ;
 for (;_column <= limit22 ;_column = _column + step22 ) {
-_columnwidth_1[_column] = (int) (columnWeights[_column]-dividerWidth);
+_columnwidth_1[_column] = (int) (Math.max(0,columnWeights[_column]-dividerWidth));
 }
 };
 selectedRow = -1;
@@ -816,13 +817,13 @@ _d.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftw
 _d.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 
 anywheresoftware.b4a.keywords.Common.DateTime.Date(_d.getDateTicks());
-// Match the current month written with or without a leading zero
-String _currdate = "/"+BA.NumberToString(0)+BA.NumberToString(_d.getMonth())+"/";
-String _currdate2 = "/"+BA.NumberToString(_d.getMonth())+"/";
+// Match the current month of this year, written with or without a leading zero
+String _currdate = "/"+BA.NumberToString(0)+BA.NumberToString(_d.getMonth())+"/"+BA.NumberToString(_d.getYear());
+String _currdate2 = "/"+BA.NumberToString(_d.getMonth())+"/"+BA.NumberToString(_d.getYear());
 _returnedthisyear.setObject((android.database.Cursor)(database.ExecQuery("SELECT * FROM Checkin WHERE Datein LIKE '%"+_currdate+"%' OR Datein LIKE '%"+_currdate2+"%' ORDER BY Number ASC")));
 String[] _headers = new String[(int) (cellsPerRow)];
 java.util.Arrays.fill(_headers,"");
-_headers[(int) (0)] = translator.GetText("Territory");
+_headers[(int) (0)] = translator.GetText("Publisher");
 _headers[(int) (1)] = translator.GetText("Number");
 _headers[(int) (2)] = translator.GetText("Territory");
 _headers[(int) (3)] = translator.GetText("Date of return");
@@ -908,7 +909,7 @@ String _sqlstr = translator.GetText("Returned not worked");
 _rnwoutlist.setObject((android.database.Cursor)(database.ExecQuery2("SELECT * FROM Checkin WHERE RNW LIKE ? ORDER BY Number ASC",new String[]{"%"+_sqlstr+"%"})));
 String[] _headers = new String[(int) (cellsPerRow)];
 java.util.Arrays.fill(_headers,"");
-_headers[(int) (0)] = translator.GetText("Territory");
+_headers[(int) (0)] = translator.GetText("Publisher");
 _headers[(int) (1)] = translator.GetText("Number");
 _headers[(int) (2)] = translator.GetText("Territory");
 _headers[(int) (3)] = translator.GetText("Date of return");
@@ -952,7 +953,7 @@ if ((_t)!= null) {
 _allcheckins.setObject((android.database.Cursor)(database.ExecQuery("SELECT * FROM Checkin ORDER BY Number ASC ")));
 String[] _headers = new String[(int) (cellsPerRow)];
 java.util.Arrays.fill(_headers,"");
-_headers[(int) (0)] = translator.GetText("Territory");
+_headers[(int) (0)] = translator.GetText("Publisher");
 _headers[(int) (1)] = translator.GetText("Number");
 _headers[(int) (2)] = translator.GetText("Territory");
 _headers[(int) (3)] = translator.GetText("Date of return");

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -203,6 +204,18 @@ public abstract class AppTest {
 			rows.add(((TextView) g.getChildAt(i)).getText() + "|" + ((TextView) g.getChildAt(i + 1)).getText() + "|"
 					+ ((TextView) g.getChildAt(i + 2)).getText() + "|" + ((TextView) g.getChildAt(i + 3)).getText());
 		return rows;
+	}
+
+	/** The widths of the first row's cells in the screen's scrolling table, each checked to lie within the table. */
+	static List<Integer> widths(Activity a, int columns) {
+		ScrollView table = (ScrollView) find(a.getWindow().getDecorView(), ScrollView.class);
+		List<Integer> widths = new ArrayList<Integer>();
+		for (int i = 0; i < columns; i++) {
+			AbsoluteLayout.LayoutParams p = (AbsoluteLayout.LayoutParams) ((ViewGroup) table.getChildAt(0)).getChildAt(i).getLayoutParams();
+			assertTrue(p.width >= 0 && p.x + p.width <= table.getLayoutParams().width);
+			widths.add(p.width);
+		}
+		return widths;
 	}
 
 	/** Presses Back and checks that the screen finishes with the left_right slide. */

@@ -61,6 +61,31 @@ public class CheckedInAndCampaignTest extends AppTest {
 	}
 
 	@Test
+	public void theMonthsListsLeaveOutThatMonthOfEarlierYears() throws Exception {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.YEAR, -1);
+		exec("INSERT INTO Checkin VALUES (4, 'D', 'Eve', '" + DAY.format(c.getTime()) + "', '', '')");
+		terrcheckedin checkedIn = open(R.id.btnterrcheckedin, terrcheckedin.class);
+		menu(checkedIn, "Checkin this month");
+		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth), table(checkedIn, 6));
+		terrcamp campaign = open(R.id.btnterrcamp, terrcamp.class);
+		menu(campaign, "List of the month");
+		assertEquals(List.of("Paul|1|A|" + today, "Marc|2|B|" + earlierThisMonth), table(campaign, 6));
+	}
+
+	@Test
+	public void bothTablesShowThePublisherAndFitTheirView() {
+		terrcheckedin checkedIn = open(R.id.btnterrcheckedin, terrcheckedin.class);
+		assertEquals("Publisher", ((TextView) checkedIn.layout.findViewWithTag(0)).getText().toString());
+		List<Integer> widths = widths(checkedIn, 6);
+		assertTrue(widths.subList(0, 4).stream().allMatch(w -> w > 0));
+		terrcamp campaign = open(R.id.btnterrcamp, terrcamp.class);
+		menu(campaign, "Checkin Today");
+		widths = widths(campaign, 6);
+		assertTrue(widths.subList(0, 4).stream().allMatch(w -> w > 0));
+	}
+
+	@Test
 	public void checkedInWithNoCheckInSaysSo() throws Exception {
 		exec("DELETE FROM Checkin");
 		answer(DialogInterface.BUTTON_POSITIVE);

@@ -67,6 +67,14 @@ public class CheckoutNbrFoisTest extends AppTest {
 	}
 
 	@Test
+	public void anEmptyCountChangesNothing() throws Exception {
+		List<String> before = rows("SELECT Number, Nbrfois FROM Territory ORDER BY Number");
+		enter("");
+		cell(0, 0).performLongClick();
+		assertEquals(before, rows("SELECT Number, Nbrfois FROM Territory ORDER BY Number"));
+	}
+
+	@Test
 	public void resetClearsEveryCount() throws Exception {
 		screen.findViewById(R.id.btnreset).performClick();
 		assertEquals(List.of("0", "0", "0"), rows("SELECT Nbrfois FROM Territory"));

@@ -54,6 +54,17 @@ public class DueDatesTest extends AppTest {
 	}
 
 	@Test
+	public void bothDueDateTablesShowTheTerritoryAndFitTheirView() {
+		List<Integer> widths = widths(open(R.id.btndatedue, datedue.class), 5);
+		assertTrue(widths.subList(0, 4).stream().allMatch(w -> w > 0));
+		dateduecalendar calendar = open(R.id.btndateduecalendar, dateduecalendar.class);
+		date(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, 15);
+		calendar.findViewById(R.id.btnsearch).performClick();
+		widths = widths(calendar, 5);
+		assertTrue(widths.subList(0, 4).stream().allMatch(w -> w > 0));
+	}
+
+	@Test
 	public void dueDateWithNoReadableCheckOutSaysSoOnce() throws Exception {
 		exec("UPDATE Checkout SET Terr = NULL");
 		answer(DialogInterface.BUTTON_POSITIVE);

@@ -42,6 +42,7 @@ public class UrgentAndStatisticsTest extends AppTest {
 		assertEquals(" URGENT !", ((TextView) screen.findViewById(R.id.label1)).getText().toString());
 		assertEquals(List.of("1|1|A|" + monthsAgo(7), "2|2|B|" + monthsAgo(0)), table(screen, 5));
 		assertEquals("2", ((TextView) screen.findViewById(R.id.labelsumurgent)).getText().toString());
+		assertEquals(0, (int) widths(screen, 5).get(0));
 		ViewGroup g = (ViewGroup) ((ScrollView) find(screen.layout, ScrollView.class)).getChildAt(0);
 		g.getChildAt(0).performClick();
 		g.getChildAt(5).performLongClick();
