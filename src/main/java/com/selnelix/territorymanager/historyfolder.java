@@ -634,7 +634,6 @@ _strcolname[_i] = mostCurrent.cursor.GetColumnName(_i);
 };
 if (mostCurrent.cursor.getColumnCount()<4) { 
 database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN Number INTEGER NOT NULL DEFAULT ('')");
-database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ALTER COLUMN Number DECIMAL NOT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN Publish TEXT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE'"+lastSearchText+"' ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
@@ -971,6 +970,7 @@ mostCurrent.cursor.setPosition(_i);
 mostCurrent._spinner1.Add(mostCurrent.cursor.GetString("Number"));
  }
 };
+mostCurrent.cursor.Close();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 database.TransactionSuccessful();
 database.EndTransaction();
@@ -1286,6 +1286,7 @@ database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN Publish TEXT 
 database.ExecNonQuery("ALTER TABLE '"+lastSearchText+"' ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE'"+lastSearchText+"' ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
  };
+mostCurrent.cursor.Close();
 database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+mostCurrent._spinner1.getSelectedItem()+"' (Date TEXT , Name TEXT, Address TEXT, Publish TEXT, Number INTEGER, DateOut TEXT, DateIn TEXT)");
 database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+mostCurrent._spinner1.getSelectedItem()+"' (Publish TEXT)");
 database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+mostCurrent._spinner1.getSelectedItem()+"' (Number INTEGER)");
@@ -1310,6 +1311,7 @@ database.ExecNonQuery("ALTER TABLE '"+mostCurrent._spinner1.getSelectedItem()+"'
 database.ExecNonQuery("ALTER TABLE '"+mostCurrent._spinner1.getSelectedItem()+"' ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
 database.ExecNonQuery("ALTER TABLE '"+mostCurrent._spinner1.getSelectedItem()+"' ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
  };
+mostCurrent.cursor.Close();
 _clearrows();
 if (database.ExecQuerySingleResult("select Datas, Letters from Territory WHERE Number LIKE '"+mostCurrent._spinner1.getSelectedItem()+"' ") != null) { 
 database.BeginTransaction();
@@ -1324,6 +1326,7 @@ mostCurrent.cursor.setPosition(_i);
 mostCurrent._label3.setText(mostCurrent.cursor.GetString("Datas")+"/"+mostCurrent.cursor.GetString("Letters"));
  }
 };
+mostCurrent.cursor.Close();
 database.TransactionSuccessful();
 database.EndTransaction();
 mostCurrent._listview1.Clear();
@@ -1417,6 +1420,7 @@ _addrow(_strrow);
 mostCurrent._listview1.AddTwoLines(_strrow[(int) (0)],_strrow[(int) (1)]+" | "+_strrow[(int) (2)]);
  }
 };
+mostCurrent.cursor2.Close();
 database.TransactionSuccessful();
 database.EndTransaction();
 return "";

@@ -479,12 +479,16 @@ childto = 0;
         mostCurrent._listviewconsult.setVisible(false);
         mostCurrent._listviewconsult.SendToBack();
         SQL.CursorWrapper cursormap = new SQL.CursorWrapper();
+        if (mostCurrent._touchimageview1.IsInitialized()) {
+            mostCurrent._touchimageview1.RemoveView();
+        }
         mostCurrent._touchimageview1.Initialize(mostCurrent.activityBA, "TouchImageView1");
         mostCurrent._database.BeginTransaction();
         cursormap.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Territory WHERE Number = ?", new String[]{terno}));
         cursormap.setPosition(0);
         _bytimg = new byte[0];
-        _bytimg = cursormap.GetBlob("Image");
+        _bytimg = cursormap.getRowCount() == 0 ? null : cursormap.GetBlob("Image");
+        cursormap.Close();
         mostCurrent._database.TransactionSuccessful();
         mostCurrent._database.EndTransaction();
         if (_bytimg == null) {
@@ -532,6 +536,7 @@ childto = 0;
                     Common.LoadBitmap(File.getDirAssets(), "carte.png").getObject());
             mostCurrent._listviewsf13.getTwoLinesAndBitmap().Label.setTextSize(13.0F);
         }
+        lvupdate.Close();
         mostCurrent._database.TransactionSuccessful();
         mostCurrent._database.EndTransaction();
         return "";
@@ -631,6 +636,7 @@ childto = 0;
                 mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
                         + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
             }
+            mostCurrent._cursor2.Close();
             if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_foundit) + "  ") != null) {
                 mostCurrent._listviewconsult.Clear();
                 mostCurrent._database.BeginTransaction();
@@ -645,6 +651,7 @@ childto = 0;
                 }
                 mostCurrent._listviewconsult.AddSingleLine(_translator.GetText("Territory number") + " : " + _foundit + "-"
                         + mostCurrent._row4.cinquiemmerow);
+                mostCurrent._cursor.Close();
                 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_foundit) + " "));
                 int historyLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int w = 0; w <= historyLimit; w++) {
@@ -664,6 +671,7 @@ childto = 0;
                                 Common.LoadBitmap(File.getDirAssets(), "verifier-ok.png").getObject(), _value);
                     }
                 }
+                mostCurrent._cursor.Close();
                 mostCurrent._database.TransactionSuccessful();
                 mostCurrent._database.EndTransaction();
             } else {
@@ -765,10 +773,10 @@ childto = 0;
                 _refreshlist();
                 answer = DialogResponse.CANCEL;
                 dateDue = "";
+                return "";
             }
             if (answer == DialogResponse.POSITIVE) {
-                new SQL.CursorWrapper()
-                        .setObject(mostCurrent._database.ExecQuery("SELECT * FROM Checkout ORDER BY Number ASC"));
+                mostCurrent._database.ExecQuery("SELECT * FROM Checkout ORDER BY Number ASC").close();
                 mostCurrent._database.ExecNonQuery2("INSERT INTO Checkout (Terr,Pub,Date,Datedue,Number) VALUES (?,?,?,?,?)",
                         Common.ArrayToList(new String[]{_foundit, publisher, dateOut, dateDue, BA.ObjectToString(_value)}));
                 mostCurrent._database.ExecNonQuery("UPDATE Territory SET Nbrfois = Nbrfois  + '" + BA.NumberToString(1)

@@ -796,7 +796,9 @@ _refreshspinners();
 mostCurrent._groupname = mostCurrent._edittextgroup.getText();
 if ((mostCurrent._edittextgroup.getText()).equals("No Group")) { 
 _contributions = mostCurrent._database.ExecQuerySingleResult("select Groupoverseer from Publishers WHERE Name = '"+"Name Example"+"'  ");
+if (_contributions== null) {
 mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Name Example","address","Phone","Email","Yes"}));
+ };
  }else {
 _overseer = mostCurrent._edittextgroup.getText();
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = 'Yes' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
@@ -919,7 +921,7 @@ String _reponse = "";
 _reponse = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(_translator.GetText("MAKE A CHOICE"),_translator.GetText("DELETE TERRITORY FROM"),_translator.GetText("Territory Folder"),"",_translator.GetText("Group Overseer"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM Territory WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
- }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE))) { 
+ }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) && mostCurrent._database.ExecQuerySingleResult2("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",new String[]{mostCurrent._spinnersurv.getSelectedItem()})!= null) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM '"+escapeName(mostCurrent._spinnersurv.getSelectedItem())+"' WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
  };
 return "";
@@ -927,12 +929,15 @@ return "";
 public static String  _btnseeimage_click() throws Exception{
 SQL.CursorWrapper _cursorbmp = null;
 _cursorbmp = new SQL.CursorWrapper();
+if (mostCurrent._touchimageview.IsInitialized()) { 
+mostCurrent._touchimageview.RemoveView();}
 mostCurrent._touchimageview.Initialize(mostCurrent.activityBA,"TouchImageView1");
 mostCurrent._database.BeginTransaction();
 _cursorbmp.setObject(mostCurrent._database.ExecQuery2("SELECT Image FROM Territory WHERE Number = ?",new String[]{mostCurrent._spinner2.getSelectedItem()}));
 _cursorbmp.setPosition((int) (0));
 _bytesarray = new byte[(int) (0)];
 _bytesarray = _cursorbmp.getRowCount()==0 ? null : _cursorbmp.GetBlob("Image");
+_cursorbmp.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 if (_bytesarray== null) {
@@ -1105,6 +1110,7 @@ mostCurrent._cursor.setPosition(_i);
 mostCurrent._spinner1.Add(mostCurrent._cursor.GetString("Datas"));
  }
 };
+mostCurrent._cursor.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 mostCurrent._spinner2.Clear();
@@ -1120,6 +1126,7 @@ mostCurrent._cursor.setPosition(_i);
 mostCurrent._spinner2.Add(mostCurrent._cursor.GetString("Number"));
  }
 };
+mostCurrent._cursor.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 mostCurrent._edittext3.setText((Object)(""));
@@ -1134,6 +1141,7 @@ mostCurrent._cursor.setPosition(_i);
 mostCurrent._edittext3.setText((Object)(mostCurrent._cursor.GetString("Lang")));
  }
 };
+mostCurrent._cursor.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 mostCurrent._edittext4.setText((Object)(""));
@@ -1148,6 +1156,7 @@ mostCurrent._cursor.setPosition(_i);
 mostCurrent._edittext4.setText((Object)(mostCurrent._cursor.GetString("Letters")));
  }
 };
+mostCurrent._cursor.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
 if (mostCurrent._database.ExecQuerySingleResult("select Groupoverseer from Publishers")!= null) {
@@ -1163,6 +1172,7 @@ mostCurrent._spinnergroup.Add(mostCurrent._cursor.GetString("Name"));
 mostCurrent._spinnersurv.Add(mostCurrent._cursor.GetString("Name"));
  }
 };
+mostCurrent._cursor.Close();
 mostCurrent._database.TransactionSuccessful();
 mostCurrent._database.EndTransaction();
  };
@@ -1388,6 +1398,9 @@ return "";
 public static String  _spinnersurv_itemclick(int _position,Object _value) throws Exception{
 int _i = 0;
 mostCurrent._edittextgroup.setText((Object)(mostCurrent._spinnersurv.getSelectedItem()));
+// the placeholder and an overseer who has no territory yet have no group table
+if (mostCurrent._database.ExecQuerySingleResult2("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",new String[]{mostCurrent._spinnersurv.getSelectedItem()})== null) { 
+return "";}
 mostCurrent._spinner1.Clear();
 mostCurrent._database.BeginTransaction();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT NameTerr FROM '"+escapeName(mostCurrent._spinnersurv.getSelectedItem())+"' ORDER by Number ASC"));

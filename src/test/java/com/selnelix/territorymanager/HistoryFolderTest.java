@@ -66,6 +66,17 @@ public class HistoryFolderTest extends AppTest {
 	}
 
 	@Test
+	public void anOlderEmptyTableGetsItsColumnsAndTakesAnEntry() throws Exception {
+		exec("CREATE TABLE '9' (Date TEXT, Name TEXT, Address TEXT)");
+		pick(screen.findViewById(R.id.spinner1), 1);
+		type(R.id.edtpublish, "Luc");
+		type(R.id.edtdateout, "01/05/2026");
+		type(R.id.edtdatein, "01/06/2026");
+		click(R.id.btnadd);
+		assertEquals(List.of("Luc|01/05/2026|01/06/2026"), rows("SELECT Publish, DateOut, DateIn FROM '9'"));
+	}
+
+	@Test
 	public void opensOnTheFirstTerritorysHistory() throws Exception {
 		assertEquals("5", ((Spinner) screen.findViewById(R.id.spinner1)).getItemAtPosition(0));
 		assertEquals("Centre", ((TextView) screen.findViewById(R.id.label3)).getText().toString());

@@ -75,7 +75,7 @@ public class SformTest extends AppTest {
 		assertTrue(rows("SELECT * FROM Checkout").isEmpty());
 		assertEquals(List.of("0"), rows("SELECT Nbrfois FROM Territory WHERE Number = 5"));
 		assertEquals(1, rows("SELECT * FROM Checkin").size());
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("to 'Anne'"));
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -129,6 +129,10 @@ public class SformTest extends AppTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		pick(1);
 		assertEquals("No informations for the moment", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		screen.findViewById(R.id.btnseeimage).performClick();
+		assertEquals("No Map...", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		((TextView) screen.findViewById(R.id.autocompleteedittext1)).setText("77");
 		screen.findViewById(R.id.btnseeimage).performClick();
 		assertEquals("No Map...", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}

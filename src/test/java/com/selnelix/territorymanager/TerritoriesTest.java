@@ -168,6 +168,19 @@ public class TerritoriesTest extends AppTest {
 	}
 
 	@Test
+	public void theGroupPlaceholderListsAndRemovesNothing() throws Exception {
+		withTerritories();
+		pick(screen.findViewById(R.id.spinnersurv), 0);
+		assertEquals(List.of("Centre", "Est", "Territory"), entries(screen.findViewById(R.id.spinner1)));
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		click(R.id.btnremove);
+		assertEquals(1, rows("SELECT * FROM 'Paul'").size());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		click(R.id.btnremove);
+		assertEquals(List.of("Est"), rows("SELECT Datas FROM Territory"));
+	}
+
+	@Test
 	public void removeCancelledDeletesNothing() throws Exception {
 		withTerritories();
 		act(d -> d.cancel());
