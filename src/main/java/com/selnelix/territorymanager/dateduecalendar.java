@@ -276,7 +276,7 @@ _columnspans[(int) (4)] = (int) (0);
 final int step130 = 1;
 final int limit130 = (int) (_columncount-1);
 for (int i = (int) (0); (step130 > 0 && i <= limit130) || (step130 < 0 && i >= limit130); i = ((int)(0 + i + step130))) {
-_columnwidth_1[i] = (int) (Math.max(0,_columnspans[i]-_dividerwidth));
+_columnwidth_1[i] = (int) (Common.Max(0,_columnspans[i]-_dividerwidth));
  }
 };
 _selectedrow = (int) (-1);

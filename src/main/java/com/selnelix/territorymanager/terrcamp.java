@@ -421,7 +421,7 @@ _columnweights[(int) (4)] = (int) (0);
 final int step17 = 1;
 final int limit17 = (int) (_columncount-1);
 for (_i = (int) (0) ; (step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17); _i = ((int)(0 + _i + step17)) ) {
-_columnwidth_1[_i] = (int) (Math.max(0,_columnweights[_i]-_cellgap));
+_columnwidth_1[_i] = (int) (anywheresoftware.b4a.keywords.Common.Max(0,_columnweights[_i]-_cellgap));
  }
 };
 //no row is selected at start

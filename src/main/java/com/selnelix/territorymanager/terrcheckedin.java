@@ -584,7 +584,7 @@ final int step22 = 1;
 final int limit22 = (int) (cellsPerRow-1);
 _column = (int) (0) ;
 for (;_column <= limit22 ;_column = _column + step22 ) {
-_columnwidth_1[_column] = (int) (Math.max(0,columnWeights[_column]-dividerWidth));
+_columnwidth_1[_column] = (int) (anywheresoftware.b4a.keywords.Common.Max(0,columnWeights[_column]-dividerWidth));
 }
 };
 selectedRow = -1;

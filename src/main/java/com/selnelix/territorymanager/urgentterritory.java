@@ -403,7 +403,7 @@ _columnweights[1] = (int) (mostCurrent._scvlist.getWidth()/3.0);
 _columnweights[2] = (int) (mostCurrent._scvlist.getWidth()/3.0);
 _columnweights[3] = (int) (mostCurrent._scvlist.getWidth()/3.0);
 for (int _i = 0; _i <= _columncount-1; _i++) {
-_columnwidth_1[_i] = Math.max(0,_columnweights[_i]-_cellpadding);
+_columnwidth_1[_i] = (int) (Common.Max(0,_columnweights[_i]-_cellpadding));
 }
 _selectedrow = -1;
 mostCurrent._selectedcells.Initialize();
