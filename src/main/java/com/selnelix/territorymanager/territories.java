@@ -330,6 +330,11 @@ public class territories extends Activity implements B4AActivity{
 		return String.valueOf(name).replace("'", "''");
 	}
 
+	// Whether the overseer has a group table: the placeholder and an overseer with no territory yet have none.
+	private static boolean groupTableExists(String name) {
+		return mostCurrent._database.ExecQuerySingleResult2("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[] {name}) != null;
+	}
+
 public static CanvasWrapper.RectWrapper _rectfirst = null;
 public static CanvasWrapper.RectWrapper _rectsecond = null;
 public static Phone _phone = null;
@@ -921,7 +926,7 @@ String _reponse = "";
 _reponse = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(_translator.GetText("MAKE A CHOICE"),_translator.GetText("DELETE TERRITORY FROM"),_translator.GetText("Territory Folder"),"",_translator.GetText("Group Overseer"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
 if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM Territory WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
- }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) && mostCurrent._database.ExecQuerySingleResult2("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",new String[]{mostCurrent._spinnersurv.getSelectedItem()})!= null) { 
+ }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) && groupTableExists(mostCurrent._spinnersurv.getSelectedItem())) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM '"+escapeName(mostCurrent._spinnersurv.getSelectedItem())+"' WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
  };
 return "";
@@ -1398,8 +1403,7 @@ return "";
 public static String  _spinnersurv_itemclick(int _position,Object _value) throws Exception{
 int _i = 0;
 mostCurrent._edittextgroup.setText((Object)(mostCurrent._spinnersurv.getSelectedItem()));
-// the placeholder and an overseer who has no territory yet have no group table
-if (mostCurrent._database.ExecQuerySingleResult2("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",new String[]{mostCurrent._spinnersurv.getSelectedItem()})== null) { 
+if (!groupTableExists(mostCurrent._spinnersurv.getSelectedItem())) { 
 return "";}
 mostCurrent._spinner1.Clear();
 mostCurrent._database.BeginTransaction();
