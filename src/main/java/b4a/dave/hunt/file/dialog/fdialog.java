@@ -16,7 +16,6 @@ public class fdialog extends B4AClass.ImplB4AClass{
 	public String _eventname = "";
 	public Object _callback = null;
 	public String _currentpath = "";
-	public String _pendingname = "";
 	public anywheresoftware.b4a.objects.collections.Map _extensionfilter = null;
 	public anywheresoftware.b4a.objects.ActivityWrapper _parentactivity = null;
 	public anywheresoftware.b4a.objects.PanelWrapper _dialogpanel = null;
@@ -49,16 +48,16 @@ _b = new ButtonWrapper();
 _b.setObject((android.widget.Button)(__c.Sender(ba)));
 switch (BA.switchObjectToInt(_b.getText(),"OK","Cancel")) {
 case 0: {
-_result.Put((Object)("filename"),(Object)(_pathlabel.getText().substring((int) (1))));
-_result.Put((Object)("filepath"),(Object)(_currentpath));
+_result.Put("filename",_pathlabel.getText().substring(1));
+_result.Put("filepath",_currentpath);
 if (__c.SubExists(ba,_callback,_eventname+"_OKPressed")) { 
-__c.CallSub2(ba,_callback,_eventname+"_OKPressed",(Object)(_result));
+__c.CallSub2(ba,_callback,_eventname+"_OKPressed",_result);
  }else {
  }
  break; }
 case 1: {
 if (__c.SubExists(ba,_callback,_eventname+"_CancelPressed")) { 
-__c.CallSub2(ba,_callback,_eventname+"_CancelPressed",(Object)(_result));
+__c.CallSub2(ba,_callback,_eventname+"_CancelPressed",_result);
  }else {
  }
  break; }
@@ -73,7 +72,6 @@ public String  _class_globals() throws Exception{
 _eventname = "";
 _callback = new Object();
 _currentpath = "";
-_pendingname = "";
 _extensionfilter = new anywheresoftware.b4a.objects.collections.Map();
 _parentactivity = new anywheresoftware.b4a.objects.ActivityWrapper();
 _dialogpanel = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -87,21 +85,21 @@ return "";
 }
 public String  _filelistview_itemclick(int _position,String _value) throws Exception{
  //Values starting with "/" are directories: change directory
-if ((_substring(_value,(int) (1),(int) (1))).equals("/")) { 
+if ((_substring(_value,1,1)).equals("/")) { 
 _currentpath = _currentpath+_value;
 _currentpath = _currentpath.replace("//","/");
 _refreshlist();
  }else 
 { //Go back to the parent directory
 if ((_value).equals("..")) { 
-_currentpath = _substring(_currentpath,(int) (1),(int) (_currentpath.lastIndexOf("/",_currentpath.length()-1)));
+_currentpath = _substring(_currentpath,1,_currentpath.lastIndexOf("/",_currentpath.length()-1));
 if ((_currentpath).equals("")) { 
 _currentpath = "/";};
 _refreshlist();
  }else {
  //A file was selected
 _pathlabel.setTextColor(__c.Colors.White);
-_pathlabel.setTextSize((float) (12));
+_pathlabel.setTextSize(12);
 _pathlabel.setText(" "+_value);
 _okbutton.setEnabled(__c.True);
  }}
@@ -115,7 +113,6 @@ _eventname = _eventname1;
 _callback = _callbackactivity;
 _parentactivity = _parentact;
 if (_extensions!= null) { 
-_extensionfilter.Initialize();
 _extensionfilter = _extensions;
  };
 if (__c.File.IsDirectory(_path,"")) { 
@@ -133,7 +130,7 @@ return "";
 }
 public String  _substring(String _text,int _start,int _length) throws Exception{
  //1-based start position
-return _text.substring((int) (_start-1),(int) (_start+_length-1));
+return _text.substring(_start-1,_start+_length-1);
 }
 public String  _refreshlist() throws Exception{
 int _count = 0;
@@ -141,7 +138,7 @@ String _filename = "";
 int _i = 0;
 _okbutton.setEnabled(__c.False);
 _pathlabel.setTextColor(__c.Colors.LightGray);
-_pathlabel.setTextSize((float) (10));
+_pathlabel.setTextSize(10);
 _pathlabel.setText(" "+_currentpath);
 _filelist.Clear();
 _files = __c.File.ListFiles(_currentpath);
@@ -164,30 +161,30 @@ _filename = "";
  //Directories first
 {
 final int step = 1;
-final int limit = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+final int limit = _files.getSize()-1;
+_i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _filename = String.valueOf(_files.Get(_i));
 if (__c.File.IsDirectory(_currentpath,_filename)) { 
-_filelist.AddSingleLine2("<DIR> "+_filename,(Object)("/"+_filename));
+_filelist.AddSingleLine2("<DIR> "+_filename,"/"+_filename);
  };
  }
 };
  //Then files, filtered by extension when a filter is set
 {
 final int step = 1;
-final int limit = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+final int limit = _files.getSize()-1;
+_i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _filename = String.valueOf(_files.Get(_i));
 if (__c.File.IsDirectory(_currentpath,_filename)==__c.False) { 
 int _dotindex = _filename.lastIndexOf(".");
 if (_extensionfilter.IsInitialized()) { 
-if (_dotindex>0 && _extensionfilter.ContainsKey((Object)(_filename.substring(_dotindex)))) { 
-_filelist.AddSingleLine2(_filename,(Object)(_filename));
+if (_dotindex>0 && _extensionfilter.ContainsKey(_filename.substring(_dotindex))) { 
+_filelist.AddSingleLine2(_filename,_filename);
  };
  }else {
-_filelist.AddSingleLine2(_filename,(Object)(_filename));
+_filelist.AddSingleLine2(_filename,_filename);
  };
  };
  }
@@ -205,22 +202,22 @@ _result = new anywheresoftware.b4a.objects.collections.Map();
 _result.Initialize();
 _dialogpanel.Initialize(ba,"background");
 _dialogpanel.setColor(__c.Colors.Transparent);
-_margin = __c.DipToCurrent((int) (50));
+_margin = __c.DipToCurrent(50);
 _width = _parentactivity.getWidth();
 _height = _parentactivity.getHeight();
 _okbutton.Initialize(ba,"button");
 _okbutton.setText("OK");
 _okbutton.setGravity(__c.Gravity.CENTER);
-_okbutton.setTextSize((float) (12));
+_okbutton.setTextSize(12);
 _cancelbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _cancelbutton.Initialize(ba,"button");
 _cancelbutton.setText("Cancel");
-_cancelbutton.setTextSize((float) (12));
+_cancelbutton.setTextSize(12);
 _cancelbutton.setGravity(__c.Gravity.CENTER);
 _pathlabel.Initialize(ba,"");
 _pathlabel.setColor(__c.Colors.Black);
 _pathlabel.setTextColor(__c.Colors.White);
-_pathlabel.setTextSize((float) (12));
+_pathlabel.setTextSize(12);
 _pathlabel.setGravity(__c.Gravity.CENTER_VERTICAL);
 _outerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _window = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -229,18 +226,18 @@ _outerpanel.setColor(__c.Colors.Transparent);
 _window.Initialize(ba,"");
 _window.setColor(__c.Colors.White);
 _filelist.Initialize(ba,"filelistview");
-_filelist.getSingleLineLayout().setItemHeight(__c.DipToCurrent((int) (30)));
-_filelist.getSingleLineLayout().Label.setTextSize((float) (12));
+_filelist.getSingleLineLayout().setItemHeight(__c.DipToCurrent(30));
+_filelist.getSingleLineLayout().Label.setTextSize(12);
 _filelist.getSingleLineLayout().Label.setTextColor(__c.Colors.White);
 _filelist.getSingleLineLayout().Label.setColor(__c.Colors.Black);
 _filelist.setColor(__c.Colors.Black);
-_outerpanel.AddView((android.view.View)(_window.getObject()),_margin,__c.DipToCurrent((int) (30)),(int) (_width-__c.DipToCurrent((int) (100))),(int) (_height-__c.DipToCurrent((int) (60))));
-_window.AddView((android.view.View)(_filelist.getObject()),__c.DipToCurrent((int) (2)),__c.DipToCurrent((int) (2)),(int) (_window.getWidth()-__c.DipToCurrent((int) (4))),(int) (_window.getHeight()-__c.DipToCurrent((int) (87))));
-_window.AddView((android.view.View)(_pathlabel.getObject()),__c.DipToCurrent((int) (2)),(int) (_filelist.getHeight()+__c.DipToCurrent((int) (4))),(int) (_window.getWidth()-__c.DipToCurrent((int) (4))),__c.DipToCurrent((int) (35)));
-_window.AddView((android.view.View)(_okbutton.getObject()),(int) (_window.getWidth()/(double)2-__c.DipToCurrent((int) (100))),(int) (_window.getHeight()-__c.DipToCurrent((int) (47))),__c.DipToCurrent((int) (80)),__c.DipToCurrent((int) (50)));
-_window.AddView((android.view.View)(_cancelbutton.getObject()),(int) (_window.getWidth()/(double)2+__c.DipToCurrent((int) (20))),(int) (_window.getHeight()-__c.DipToCurrent((int) (47))),__c.DipToCurrent((int) (80)),__c.DipToCurrent((int) (50)));
-_dialogpanel.AddView((android.view.View)(_outerpanel.getObject()),(int) (0),(int) (0),_width,_height);
-_parentactivity.AddView((android.view.View)(_dialogpanel.getObject()),(int) (0),(int) (0),_width,_height);
+_outerpanel.AddView(_window.getObject(),_margin,__c.DipToCurrent(30),_width-__c.DipToCurrent(100),_height-__c.DipToCurrent(60));
+_window.AddView(_filelist.getObject(),__c.DipToCurrent(2),__c.DipToCurrent(2),_window.getWidth()-__c.DipToCurrent(4),_window.getHeight()-__c.DipToCurrent(87));
+_window.AddView(_pathlabel.getObject(),__c.DipToCurrent(2),_filelist.getHeight()+__c.DipToCurrent(4),_window.getWidth()-__c.DipToCurrent(4),__c.DipToCurrent(35));
+_window.AddView(_okbutton.getObject(),(int) (_window.getWidth()/(double)2-__c.DipToCurrent(100)),_window.getHeight()-__c.DipToCurrent(47),__c.DipToCurrent(80),__c.DipToCurrent(50));
+_window.AddView(_cancelbutton.getObject(),(int) (_window.getWidth()/(double)2+__c.DipToCurrent(20)),_window.getHeight()-__c.DipToCurrent(47),__c.DipToCurrent(80),__c.DipToCurrent(50));
+_dialogpanel.AddView(_outerpanel.getObject(),0,0,_width,_height);
+_parentactivity.AddView(_dialogpanel.getObject(),0,0,_width,_height);
 _dialogpanel.setVisible(__c.True);
 _refreshlist();
 return "";
