@@ -13,7 +13,7 @@ _parameters = _camera.getParameters();
 return _parameters;
 }
 // near, optimal and far focus distances
-public float[] getFlashModes() {
+public float[] getFocusDistances() {
 float[] _distances = new float[3];
 parameters().getFocusDistances(_distances);
 return _distances;
@@ -24,7 +24,7 @@ anywheresoftware.b4a.objects.collections.List _modes = new anywheresoftware.b4a.
 if (parameters().getSupportedFlashModes() != null && parameters().getSupportedFlashModes().size()>0) { 
 _modes.Initialize();
 for (String _mode : parameters().getSupportedFlashModes()) {
-_modes.Add((Object)(_mode));
+_modes.Add(_mode);
 }
  };
 return _modes;

@@ -320,7 +320,7 @@ _cursor.setObject(_database.ExecQuery("SELECT Name, Email FROM Publishers WHERE 
 for (_i = 0; _i <= _cursor.getRowCount()-1; _i++) {
 _cursor.setPosition(_i);
 mostCurrent._spinnerpub.Add(_cursor.GetString("Name"));
-mostCurrent._addresses.Add((Object)(_cursor.GetString("Email")));
+mostCurrent._addresses.Add(_cursor.GetString("Email"));
 }
 _cursor.Close();
 return "";
@@ -334,10 +334,10 @@ return "";
 _mail = new anywheresoftware.b4a.objects.IntentWrapper();
 _mail.Initialize(_mail.ACTION_SEND,"");
 _mail.SetType("message/rfc822");
-_mail.PutExtra("android.intent.extra.EMAIL",(Object)(new String[]{BA.ObjectToString(mostCurrent._addresses.Get((int) (mostCurrent._spinnerpub.getSelectedIndex()-1)))}));
-_mail.PutExtra("android.intent.extra.SUBJECT",(Object)(mostCurrent._edtsubject.getText()));
-_mail.PutExtra("android.intent.extra.TEXT",(Object)(mostCurrent._edtmessage.getText()));
-Common.StartActivity(mostCurrent.activityBA,(Object)(_mail.getObject()));
+_mail.PutExtra("android.intent.extra.EMAIL",new String[]{BA.ObjectToString(mostCurrent._addresses.Get(mostCurrent._spinnerpub.getSelectedIndex()-1))});
+_mail.PutExtra("android.intent.extra.SUBJECT",mostCurrent._edtsubject.getText());
+_mail.PutExtra("android.intent.extra.TEXT",mostCurrent._edtmessage.getText());
+Common.StartActivity(mostCurrent.activityBA,_mail.getObject());
 return "";
 }
 }

@@ -316,10 +316,10 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
     public static CanvasWrapper.RectWrapper _rect2 = null;
 	public static int _percentfactor = 0;
 	public static int _sumterr = 0;
-	public static int _coutco = 0;
+	public static int _countco = 0;
 	public static int _countcamp = 0;
 	public static int _countci = 0;
-	public static int _labelsumurgent = 0;
+	public static int _sumurgent = 0;
 	public static int _datestate = 0;
 	public static String _monthkeya = "";
 	public static String _monthkeyb = "";
@@ -335,16 +335,16 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 	public static String _monthkeyl = "";
 	public static String _monthyearkeya = "";
 	public static String _monthyearkeyb = "";
-	public static String _datestrtingb = "";
-	public static String _datestrtingc = "";
-	public static String _datestrtingd = "";
-	public static String _datestrtinge = "";
+	public static String _datestringb = "";
+	public static String _datestringc = "";
+	public static String _datestringd = "";
+	public static String _datestringe = "";
 	public static String _datastring = "";
 	public static String _pickda = "";
 	public static String _pickdb = "";
-	public static String _datestrting = "";
+	public static String _datestring = "";
 	public static String _pickdc = "";
-	public static String _datestrtinga = "";
+	public static String _datestringa = "";
 	public Common __c = null;
 	public PanelWrapper _pnlpie = null;
 	public PanelWrapper _panelsix = null;
@@ -426,8 +426,6 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 		}
 		//open existing database
 		_sql.Initialize(File.getDirInternal(),"Terrdatabase.db",true);
-		new Object();
-		new Object();
 
 		if (_sql.ExecQuerySingleResult("select * from Territory ")== null) {
 			//Empty database
@@ -445,7 +443,6 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 			charts._addpieitem(mostCurrent.activityBA, _pda, _translator.GetText("Worked territories")+BA.NumberToString(0)+"%", 0f, Colors.RGB(231,183,32));
 			_pda.GapDegrees = 0;
 			_pda.LegendBackColor = Colors.Black;
-			_bmp = new CanvasWrapper.BitmapWrapper();
 			_bmp = charts._drawpie(mostCurrent.activityBA, _pda, Colors.Gray, true);
 			_iv = new ImageViewWrapper();
 			_iv.Initialize(mostCurrent.activityBA,"");
@@ -454,7 +451,6 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 		}
 		else
 		{
-			new Object();
 			if (_sql.ExecQuerySingleResult("select * from Checkin ")== null) {
 				//Checkin table is empty
 				_partb = new PanelWrapper();
@@ -468,7 +464,6 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 				charts._addpieitem(mostCurrent.activityBA, _pdb, _translator.GetText("Total Territories")+" "+BA.NumberToString(0), 100f, Colors.ARGB(212,11,103,178));
 				_pdb.GapDegrees = 20;
 				_pdb.LegendBackColor = Colors.Black;
-				_bmp1 = new CanvasWrapper.BitmapWrapper();
 				_bmp1 = charts._drawpie(mostCurrent.activityBA, _pdb, Colors.Gray, true);
 				_iv1 = new ImageViewWrapper();
 				_iv1.Initialize(mostCurrent.activityBA,"");
@@ -504,37 +499,36 @@ public static String  _showstatistics() throws Exception{
 		mostCurrent._dateselect.setMonth(Common.DateTime.GetMonth(Common.DateTime.getNow()));
 		mostCurrent._dateselect.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow()));
 		if (_datestate == -1) {
-			_datestrting = Common.DateTime.Date(mostCurrent._dateselect.getDateTicks());
+			_datestring = Common.DateTime.Date(mostCurrent._dateselect.getDateTicks());
 		}
 		mostCurrent._pkda.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
 		mostCurrent._pkda.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
 		mostCurrent._pkda.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
-		_datestrtinga = Common.DateTime.Date(mostCurrent._pkda.getDateTicks());
+		_datestringa = Common.DateTime.Date(mostCurrent._pkda.getDateTicks());
 		mostCurrent._pkdb.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -7, 0)));
 		mostCurrent._pkdb.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -7, 0)));
 		mostCurrent._pkdb.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -7, 0)));
-		_datestrtinga = Common.DateTime.Date(mostCurrent._pkdb.getDateTicks());
+		_datestringa = Common.DateTime.Date(mostCurrent._pkdb.getDateTicks());
 		mostCurrent._pkdc.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
 		mostCurrent._pkdc.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
 		mostCurrent._pkdc.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
-		_datestrtinga = Common.DateTime.Date(mostCurrent._pkdc.getDateTicks());
+		_datestringa = Common.DateTime.Date(mostCurrent._pkdc.getDateTicks());
 		mostCurrent._pkdd.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
 		mostCurrent._pkdd.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
 		mostCurrent._pkdd.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
-		_datestrtingb = Common.DateTime.Date(mostCurrent._pkdd.getDateTicks());
+		_datestringb = Common.DateTime.Date(mostCurrent._pkdd.getDateTicks());
 		mostCurrent._pkde.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
 		mostCurrent._pkde.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
 		mostCurrent._pkde.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
-		_datestrtingc = Common.DateTime.Date(mostCurrent._pkde.getDateTicks());
+		_datestringc = Common.DateTime.Date(mostCurrent._pkde.getDateTicks());
 		mostCurrent._pkdf.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
 		mostCurrent._pkdf.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
 		mostCurrent._pkdf.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
-		_datestrtingd = Common.DateTime.Date(mostCurrent._pkdf.getDateTicks());
+		_datestringd = Common.DateTime.Date(mostCurrent._pkdf.getDateTicks());
 		mostCurrent._pkdg.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
 		mostCurrent._pkdg.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
 		mostCurrent._pkdg.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
-		_datestrtinge = Common.DateTime.Date(mostCurrent._pkdg.getDateTicks());
-		new Object();
+		_datestringe = Common.DateTime.Date(mostCurrent._pkdg.getDateTicks());
 		_sql.BeginTransaction();
 		if (_sql.ExecQuerySingleResult("select Number from Checkin ")== null) {
 			Common.Msgbox(_translator.GetText("No informations for the moment..."), "INFORMATION",mostCurrent.activityBA);
@@ -553,7 +547,7 @@ public static String  _showstatistics() throws Exception{
 			_monthkeyl="/"+BA.NumberToString(mostCurrent._pkdf.getMonth())+"/";
 			_monthyearkeya="/"+BA.NumberToString(0)+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 			_monthyearkeyb="/"+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
-			_coutco = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number)FROM Checkout")));
+			_countco = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number)FROM Checkout")));
 			_sumterr = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number)FROM Territory")));
 			_countcamp = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number)FROM Terrcamp")));
 			_countci = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number) FROM Checkin")));
@@ -591,31 +585,31 @@ public static String  _showstatistics() throws Exception{
 		mostCurrent._pkde = new InputDialog.DateDialog();
 		mostCurrent._pkdf = new InputDialog.DateDialog();
 		mostCurrent._pkdg = new InputDialog.DateDialog();
-		_datestrtingb="";
-		_datestrtingc="";
-		_datestrtingd="";
-		_datestrtinge="";
+		_datestringb="";
+		_datestringc="";
+		_datestringd="";
+		_datestringe="";
 		_datastring="";
 		_pickda="";
 		_pickdb="";
-		_datestrting="";
+		_datestring="";
 		_pickdc="";
-		_datestrtinga="";
+		_datestringa="";
 		Common.DateTime.setDateFormat("dd/MM/yyyy");
 		mostCurrent._dateselect.setYear(Common.DateTime.GetYear(Common.DateTime.getNow()));
 		mostCurrent._dateselect.setMonth(Common.DateTime.GetMonth(Common.DateTime.getNow()));
 		mostCurrent._dateselect.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow()));
 		if (_datestate == -1) {
-			_datestrting = Common.DateTime.Date(mostCurrent._dateselect.getDateTicks());
+			_datestring = Common.DateTime.Date(mostCurrent._dateselect.getDateTicks());
 		}
 		mostCurrent._pkda.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
 		mostCurrent._pkda.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
 		mostCurrent._pkda.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -6, 0)));
-		_datestrtinga = Common.DateTime.Date(mostCurrent._pkda.getDateTicks());
+		_datestringa = Common.DateTime.Date(mostCurrent._pkda.getDateTicks());
 		mostCurrent._pkdc.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
 		mostCurrent._pkdc.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
 		mostCurrent._pkdc.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -8, 0)));
-		_datestrtinga = Common.DateTime.Date(mostCurrent._pkdc.getDateTicks());
+		_datestringa = Common.DateTime.Date(mostCurrent._pkdc.getDateTicks());
 		mostCurrent._pkdd.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
 		mostCurrent._pkdd.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
 		mostCurrent._pkdd.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -9, 0)));
@@ -627,16 +621,15 @@ public static String  _showstatistics() throws Exception{
 		mostCurrent._pkde.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
 		mostCurrent._pkde.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
 		mostCurrent._pkde.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -10, 0)));
-		_datestrtingd = Common.DateTime.Date(mostCurrent._pkde.getDateTicks());
+		_datestringd = Common.DateTime.Date(mostCurrent._pkde.getDateTicks());
 		mostCurrent._pkdf.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
 		mostCurrent._pkdf.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
 		mostCurrent._pkdf.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -11, 0)));
-		_datestrtingd = Common.DateTime.Date(mostCurrent._pkdf.getDateTicks());
+		_datestringd = Common.DateTime.Date(mostCurrent._pkdf.getDateTicks());
 		mostCurrent._pkdg.setYear(Common.DateTime.GetYear(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
 		mostCurrent._pkdg.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
 		mostCurrent._pkdg.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(mostCurrent._dateselect.getDateTicks(), 0, -12, 0)));
-		_datestrtinge = Common.DateTime.Date(mostCurrent._pkdg.getDateTicks());
-		new Object();
+		_datestringe = Common.DateTime.Date(mostCurrent._pkdg.getDateTicks());
 		if (_sql.ExecQuerySingleResult("select Number from Checkin ")== null) {
 			Common.Msgbox(_translator.GetText("No informations for the moment..."), "Oops!",mostCurrent.activityBA);
 		} else {
@@ -658,7 +651,7 @@ public static String  _showstatistics() throws Exception{
 			_monthyearkeyb="/"+BA.NumberToString(mostCurrent._pkdg.getMonth())+"/"+BA.NumberToString(mostCurrent._pkdg.getYear());
 
 			//count the check-ins of the past months and those returned not worked
-			_labelsumurgent = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select Sum(Datein LIKE '%" + _monthkeya + "%' OR " +
+			_sumurgent = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select Sum(Datein LIKE '%" + _monthkeya + "%' OR " +
 					"Datein LIKE '%" + _monthkeyb + "%' OR " +
 					"Datein LIKE '%" + _monthkeyc + "%' OR " +
 					"Datein LIKE '%" + _monthkeyd + "%' OR " +
@@ -674,7 +667,7 @@ public static String  _showstatistics() throws Exception{
 					"Datein LIKE '%" + _monthyearkeyb + "%' OR " +
 					"RNW LIKE  '%" + _returnednotworked + "%') FROM Checkin ")));
 			_percentworked = (int) (Common.Floor((double) (_countci * _percentfactor) / _sumterr));
-			_remaining = (int) (Common.Floor((double) (_countci * _percentfactor) / _sumterr + _countcamp + _coutco - _labelsumurgent));
+			_remaining = (int) (Common.Floor((double) (_countci * _percentfactor) / _sumterr + _countcamp + _countco - _sumurgent));
 
 			//pie chart
 			_partc = new PanelWrapper();
@@ -686,11 +679,10 @@ public static String  _showstatistics() throws Exception{
 			_pdc.Initialize();
 			_pdc.Target = mostCurrent._pnlpie;
 			_checkoutcount = (int) (Double.parseDouble(_sql.ExecQuerySingleResult("Select count(Number) FROM Checkout")));
-			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Total Territories")+" "+BA.NumberToString(_sumterr), (float) (_remaining), Colors.ARGB(212,11,103,178));
+			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Total Territories")+" "+BA.NumberToString(_sumterr), _remaining, Colors.ARGB(212,11,103,178));
 			charts._addpieitem(mostCurrent.activityBA, _pdc, _translator.GetText("Worked territories")+" "+BA.NumberToString(_percentworked)+"%", _percentworked, Colors.Green);
 			_pdc.GapDegrees = 0;
 			_pdc.LegendBackColor = Colors.Black;
-			_bmp2 = new CanvasWrapper.BitmapWrapper();
 			_bmp2 = charts._drawpie(mostCurrent.activityBA, _pdc, Colors.Gray, true);
 			_iv2 = new ImageViewWrapper();
 			_iv2.Initialize(mostCurrent.activityBA,"");
@@ -711,11 +703,10 @@ public static String  _globals() throws Exception{
 		mostCurrent._labelstaticresult = new LabelWrapper();
 		_percentfactor = 0;
 		_sumterr = 0;
-		_coutco = 0;
+		_countco = 0;
 		_countcamp = 0;
 		_countci = 0;
-		_labelsumurgent = 0;
-		_labelsumurgent = 0;
+		_sumurgent = 0;
 		mostCurrent._btngourgent = new ButtonWrapper();
 		_datestate = 0;
 		mostCurrent._dateselect = new InputDialog.DateDialog();
@@ -740,16 +731,16 @@ public static String  _globals() throws Exception{
 		mostCurrent._pkde = new InputDialog.DateDialog();
 		mostCurrent._pkdf = new InputDialog.DateDialog();
 		mostCurrent._pkdg = new InputDialog.DateDialog();
-		_datestrtingb = "";
-		_datestrtingc = "";
-		_datestrtingd = "";
-		_datestrtinge = "";
+		_datestringb = "";
+		_datestringc = "";
+		_datestringd = "";
+		_datestringe = "";
 		_datastring = "";
 		_pickda = "";
 		_pickdb = "";
-		_datestrting = "";
+		_datestring = "";
 		_pickdc = "";
-		_datestrtinga = "";
+		_datestringa = "";
 		mostCurrent._btn4months = new ButtonWrapper();
 		mostCurrent._label4months = new LabelWrapper();
 		mostCurrent._labelurgentitle = new LabelWrapper();
@@ -761,7 +752,7 @@ public static String  _globals() throws Exception{
 		mostCurrent._labelyears2 = new LabelWrapper();
 		mostCurrent._map1 = new Map();
 		mostCurrent._map1.Initialize();
-		mostCurrent._map1.Put((Object)("Label2_text"),(Object)("Default Label2 text"));
+		mostCurrent._map1.Put("Label2_text","Default Label2 text");
 		return "";
 	}
 

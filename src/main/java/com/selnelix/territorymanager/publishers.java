@@ -35,7 +35,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.it.giuseppe.salvi.notification.core.library.ToastMessageShowWrapper;
 
@@ -548,16 +547,8 @@ _setup_lvcontacttextsize();
 return "";
 }
 public static String  _updatepublisher() throws Exception{
-Regex.MatcherWrapper _l_matcher = null;
-Object _mes = null;
-Regex.MatcherWrapper _ll_matcher = null;
-String _thename = "";
 int _i = 0;
-_l_matcher = new Regex.MatcherWrapper();
-_mes = new Object();
-_ll_matcher = new Regex.MatcherWrapper();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT Name FROM Publishers"));
-_thename = mostCurrent._spinner1.getSelectedItem().replace("'","");
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Name = ? WHERE Name = ?  ",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._spinner1.getSelectedItem()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext2.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext3.getText(),mostCurrent._edittext1.getText()}));
@@ -584,11 +575,8 @@ mostCurrent._cursor.Close();
 return "";
 }
 public static String  _btnpubadd_click() throws Exception{
-String _f_str = "";
 Object _mes = null;
 int _i = 0;
-_f_str = mostCurrent._edittext1.getText();
-_mes = new Object();
 _mes = mostCurrent._database.ExecQuerySingleResult("select Number from Territory ");
 if (_mes!= null) { 
 if (mostCurrent._checkboxgroup.getChecked()==Common.True) { 
@@ -658,23 +646,18 @@ mostCurrent._spinnergroupreponse.Clear();
 return "";
 }
 public static String  _btnupdate_click() throws Exception{
-Regex.MatcherWrapper _l_matcher = null;
-Object _mes = null;
-String _theoldtername = "";
-String _thenewtername = "";
+String _oldname = "";
+String _newname = "";
 int _i = 0;
-_l_matcher = new Regex.MatcherWrapper();
-_mes = new Object();
-_theoldtername = mostCurrent._spinner1.getSelectedItem();
-if (_theoldtername.contains("'")==Common.False) { 
-_theoldtername = mostCurrent._spinner1.getSelectedItem();
-_thenewtername = mostCurrent._edittext1.getText();
-mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Name = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),_theoldtername}));
+_oldname = mostCurrent._spinner1.getSelectedItem();
+if (_oldname.contains("'")==Common.False) { 
+_newname = mostCurrent._edittext1.getText();
+mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Name = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),_oldname}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext2.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext3.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Email = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext4.getText(),mostCurrent._edittext1.getText()}));
-if (_theoldtername.contains("'")==Common.True) { 
-Common.ToastMessageShow(mostCurrent._translator.GetText("Territory N\u00b0")+_thenewtername+mostCurrent._translator.GetText(" updated"),Common.True);
+if (_oldname.contains("'")==Common.True) { 
+Common.ToastMessageShow(mostCurrent._translator.GetText("Territory N\u00b0")+_newname+mostCurrent._translator.GetText(" updated"),Common.True);
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext2.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext3.getText(),mostCurrent._edittext1.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Email = ? WHERE Name = ? ",Common.ArrayToList(new String[]{mostCurrent._edittext4.getText(),mostCurrent._edittext1.getText()}));
@@ -817,15 +800,9 @@ mostCurrent._toast.setLoadFontFromAssets("slant.ttf");
 return "";
 }
 public static String  _lvcontact_itemclick(int _position,Object _value) throws Exception{
-Phone.PhoneCalls _calls = null;
-Map _email = null;
 com.selnelix.territorymanager.publishers._kontakt _kontakt = null;
 String _s = "";
 String _e = "";
-_calls = new Phone.PhoneCalls();
-_email = new Map();
-_kontakt = new com.selnelix.territorymanager.publishers._kontakt();
-_kontakt.Initialize();
 _kontakt = _findcontact((int) (BA.ObjectToNumber(_value)));
 mostCurrent._panelholder.Initialize(mostCurrent.activityBA,"");
 mostCurrent._labeldisplayname.Initialize(mostCurrent.activityBA,"");
@@ -895,9 +872,7 @@ _contactkeys = new List();
 return "";
 }
 public static String  _refreshpublisherspinner() throws Exception{
-Regex.MatcherWrapper _l_matcher = null;
 int _i = 0;
-_l_matcher = new Regex.MatcherWrapper();
 mostCurrent._spinner1.Clear();
 mostCurrent._spinnergroupreponse.Clear();
 mostCurrent._spinner1.AddAll(Common.ArrayToList(new String[]{mostCurrent._translator.GetText("Select a Publisher")}));
@@ -1031,14 +1006,10 @@ Regex.MatcherWrapper _l_matcher = null;
 Object _mes = null;
 int _i = 0;
 String _thename = "";
-_l_matcher = new Regex.MatcherWrapper();
-_mes = new Object();
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT Name FROM Publishers"));
 mostCurrent._cursor.Close();
 _thename = mostCurrent._spinner1.getSelectedItem();
 if (_thename.contains("'")==Common.False) { 
-_thename = mostCurrent._spinner1.getSelectedItem();
-_mes = new Object();
 _mes = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
 if (_mes== null) { 
 mostCurrent._spinnergroupreponse.Clear();
@@ -1078,7 +1049,6 @@ mostCurrent._cursor.Close();
 _l_matcher = Common.Regex.Matcher("[.,+*;']",_thename);
 while (_l_matcher.Find()) {
 _thename = _thename.replace(_l_matcher.getMatch(),"");
-_mes = new Object();
 _mes = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
 if (_mes== null) { 
 mostCurrent._spinnergroupreponse.Clear();

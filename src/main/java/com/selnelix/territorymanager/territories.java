@@ -879,7 +879,7 @@ public static String  _btnflash_click() throws Exception{
 float[] _ffloats = null;
 List _flist = null;
 String _nextflash = "";
-_ffloats = mostCurrent._cameramodule.getFlashModes();
+_ffloats = mostCurrent._cameramodule.getFocusDistances();
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_ffloats[(int) (0)])+", "+BA.NumberToString(_ffloats[(int) (1)])+", "+BA.NumberToString(_ffloats[(int) (2)]));
 _flist = new List();
 _flist = mostCurrent._cameramodule.getSupportedFlashModes();
