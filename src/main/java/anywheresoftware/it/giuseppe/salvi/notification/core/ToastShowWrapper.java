@@ -32,6 +32,7 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.graphics.ImageWrapper;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.graphics.RoundedWrapper;
+import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.IconPositionWrapper;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.ToastTypefaceWrapper;
 
 import java.util.Queue;
@@ -89,7 +90,7 @@ public class ToastShowWrapper{
 	private Context mContext = null;
 	private ImageWrapper mIconView = null;
 	
-	private GradientDrawable		mGradiendDrawable	= null;
+	private GradientDrawable		mGradientDrawable	= null;
 	private TypeBackGround			mTypeBackGround		= TypeBackGround.WITH_NO_BKG;
 	private GradientDrawable.Orientation mOrientation	= GradientDrawable.Orientation.TOP_BOTTOM;
 	private Canvas mCanvas					= null;
@@ -775,19 +776,19 @@ public class ToastShowWrapper{
     mCustomImage = new BitmapDrawable(bitmap);   
     mTextLayout.removeView(mTextView);
     mTextLayout.removeView(mIconView);
-    if (option == ButtonID.BTN_ID_1) {
+    if (option == IconPositionWrapper.LEFT) {
        mTextLayout.setOrientation(LinearLayout.HORIZONTAL);
        mTextLayout.addView(mIconView);
    	   mTextLayout.addView(mTextView);
-    }else if (option == ButtonID.BTN_ID_3) {
+    }else if (option == IconPositionWrapper.TOP) {
        mTextLayout.setOrientation(LinearLayout.VERTICAL);
        mTextLayout.addView(mIconView);
    	   mTextLayout.addView(mTextView);
-    }else  if (option == ButtonID.BTN_ID_2) {
+    }else  if (option == IconPositionWrapper.RIGHT) {
     	mTextLayout.setOrientation(LinearLayout.HORIZONTAL);
     	mTextLayout.addView(mTextView);
     	mTextLayout.addView(mIconView);
-    } else  if (option == ButtonID.BTN_ID_1 - 3) {
+    } else  if (option == IconPositionWrapper.BOTTOM) {
     	mTextLayout.setOrientation(LinearLayout.VERTICAL);
     	mTextLayout.addView(mTextView);
     	mTextLayout.addView(mIconView);
@@ -818,16 +819,16 @@ public class ToastShowWrapper{
     {
       bitmap = getResizedBitmap(bitmap);
       mImageButtonDrawable = new BitmapDrawable(bitmap);
-      if (option == ButtonID.BTN_ID_1 - 3) {
+      if (option == IconPositionWrapper.BOTTOM) {
     	mButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, mImageButtonDrawable);   	  
       } else {
-    	if (option == ButtonID.BTN_ID_1) {
+    	if (option == IconPositionWrapper.LEFT) {
     		mButton.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(bitmap), null, null, null);
     	} else {
-    		if (option == ButtonID.BTN_ID_2) {
+    		if (option == IconPositionWrapper.RIGHT) {
     			mButton.setCompoundDrawablesWithIntrinsicBounds(null, null, mImageButtonDrawable, null);
     	    } else {
-    	    	 if (option == ButtonID.BTN_ID_3) {
+    	    	 if (option == IconPositionWrapper.TOP) {
     	       		 mButton.setCompoundDrawablesWithIntrinsicBounds(null, mImageButtonDrawable, null, null);
     	        }
     	    }
@@ -839,16 +840,16 @@ public class ToastShowWrapper{
     {
       bitmap1 = getResizedBitmap(bitmap1);
       mImageButtonDrawable1 = new BitmapDrawable(bitmap1);
-      if (option1 == ButtonID.BTN_ID_1 - 3) {
+      if (option1 == IconPositionWrapper.BOTTOM) {
       	mButton1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, mImageButtonDrawable1);   	  
          } else {
-        	if (option1 == ButtonID.BTN_ID_1) {
+        	if (option1 == IconPositionWrapper.LEFT) {
         		mButton1.setCompoundDrawablesWithIntrinsicBounds(mImageButtonDrawable1, null, null, null);
         	} else {
-        		if (option1 == ButtonID.BTN_ID_2) {
+        		if (option1 == IconPositionWrapper.RIGHT) {
             		mButton1.setCompoundDrawablesWithIntrinsicBounds(null, null, mImageButtonDrawable1, null);
         	    } else {
-        	    	 if (option1 == ButtonID.BTN_ID_3) {
+        	    	 if (option1 == IconPositionWrapper.TOP) {
         	       		 mButton1.setCompoundDrawablesWithIntrinsicBounds(null, mImageButtonDrawable1, null, null);
         	        }
         	    }
@@ -860,16 +861,16 @@ public class ToastShowWrapper{
     {
       bitmap2 = getResizedBitmap(bitmap2);
       mImageButtonDrawable2 = new BitmapDrawable(bitmap2);
-      if (option2 == ButtonID.BTN_ID_1 - 3) {
+      if (option2 == IconPositionWrapper.BOTTOM) {
       	mButton2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, mImageButtonDrawable2);   	  
          } else {
-        	if (option2 == ButtonID.BTN_ID_1) {
+        	if (option2 == IconPositionWrapper.LEFT) {
         		mButton2.setCompoundDrawablesWithIntrinsicBounds(mImageButtonDrawable2, null, null, null);
         	} else {
-        		if (option2 == ButtonID.BTN_ID_2) {
+        		if (option2 == IconPositionWrapper.RIGHT) {
             		mButton2.setCompoundDrawablesWithIntrinsicBounds(null, null, mImageButtonDrawable2, null);
         	    } else {
-        	    	 if (option2 == ButtonID.BTN_ID_3) {
+        	    	 if (option2 == IconPositionWrapper.TOP) {
         	       		 mButton2.setCompoundDrawablesWithIntrinsicBounds(null, mImageButtonDrawable2, null, null);
         	        }
         	    }
@@ -882,16 +883,16 @@ public class ToastShowWrapper{
   public void setTextIcon(Bitmap bitmap, int option)
   { 
     mImageTextDrawable = new BitmapDrawable(bitmap);   
-    if (option == ButtonID.BTN_ID_1 - 3) {
+    if (option == IconPositionWrapper.BOTTOM) {
     	mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, mImageTextDrawable);   	  
        } else {
-    	   if (option == ButtonID.BTN_ID_1) {
+    	   if (option == IconPositionWrapper.LEFT) {
     		   mTextView.setCompoundDrawablesWithIntrinsicBounds(mImageTextDrawable, null, null, null);
     	   } else {
-    		   if (option == ButtonID.BTN_ID_2) {
+    		   if (option == IconPositionWrapper.RIGHT) {
     			    mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, mImageTextDrawable, null);
     	       } else {
-    	    	    if (option == ButtonID.BTN_ID_3) {
+    	    	    if (option == IconPositionWrapper.TOP) {
     	    	    	mTextView.setCompoundDrawablesWithIntrinsicBounds(null, mImageTextDrawable, null, null);
     	    	    }
     	       }
@@ -1218,12 +1219,12 @@ public class ToastShowWrapper{
         this.dp = mContext.getResources().getDisplayMetrics().density;
         this.mCanvasBitmap = Bitmap.createBitmap(Math.round(dp * 288) , Math.round(dp * 72), Bitmap.Config.ARGB_8888);
         this.mCanvas = new Canvas(this.mCanvasBitmap);
-        this.mGradiendDrawable = new GradientDrawable(this.mOrientation, this.mArrayColor);
-        this.mGradiendDrawable.setBounds(0, 0, this.mCanvas.getWidth(), this.mCanvas.getHeight());
-        this.mGradiendDrawable.setGradientType(this.mGradientType);
-        this.mGradiendDrawable.setGradientRadius(this.mGradientRadius);
-        this.mGradiendDrawable.setGradientCenter(this.mGradientCenterX, this.mGradientCenterY);
-        this.mGradiendDrawable.draw(this.mCanvas);            
+        this.mGradientDrawable = new GradientDrawable(this.mOrientation, this.mArrayColor);
+        this.mGradientDrawable.setBounds(0, 0, this.mCanvas.getWidth(), this.mCanvas.getHeight());
+        this.mGradientDrawable.setGradientType(this.mGradientType);
+        this.mGradientDrawable.setGradientRadius(this.mGradientRadius);
+        this.mGradientDrawable.setGradientCenter(this.mGradientCenterX, this.mGradientCenterY);
+        this.mGradientDrawable.draw(this.mCanvas);            
         setBackground(getRoundedDrawables(mCanvasBitmap, this.dpi));
         break; 
       case WITH_BKG_RESOURCES: 
@@ -1248,20 +1249,20 @@ public class ToastShowWrapper{
         this.dp = mContext.getResources().getDisplayMetrics().density;
         this.mCanvasBitmap = Bitmap.createBitmap(Math.round(dp * 288) , Math.round(dp * 72), Bitmap.Config.ARGB_8888);
         this.mCanvas  = new Canvas(this.mCanvasBitmap);
-        this.mGradiendDrawable = new GradientDrawable();
-        this.mGradiendDrawable.setBounds(0, 0, this.mCanvas.getWidth(), this.mCanvas.getHeight());
-        this.mGradiendDrawable.setColor(this.mColorBase);
-        this.mGradiendDrawable.draw(this.mCanvas);
+        this.mGradientDrawable = new GradientDrawable();
+        this.mGradientDrawable.setBounds(0, 0, this.mCanvas.getWidth(), this.mCanvas.getHeight());
+        this.mGradientDrawable.setColor(this.mColorBase);
+        this.mGradientDrawable.draw(this.mCanvas);
         setBackground(getRoundedDrawables(mCanvasBitmap, this.dpi));
         break;
       case WITH_NO_BKG:
         mRootLayout.setPadding(60, 40, 60, 40);
-        this.mGradiendDrawable  = new GradientDrawable();
-        this.mGradiendDrawable.setCornerRadius(80.0f);
-        this.mGradiendDrawable.setColor(android.graphics.Color.parseColor("#E63F3F3F"));
-        this.mGradiendDrawable.setDither(true);
-        this.mGradiendDrawable.setLevel(10000);
-        setBackground(this.mGradiendDrawable);
+        this.mGradientDrawable  = new GradientDrawable();
+        this.mGradientDrawable.setCornerRadius(80.0f);
+        this.mGradientDrawable.setColor(android.graphics.Color.parseColor("#E63F3F3F"));
+        this.mGradientDrawable.setDither(true);
+        this.mGradientDrawable.setLevel(10000);
+        setBackground(this.mGradientDrawable);
     }
 
     this.mWindowManagerParams.windowAnimations = getAnimations();

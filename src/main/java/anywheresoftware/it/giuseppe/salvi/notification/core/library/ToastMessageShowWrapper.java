@@ -75,7 +75,7 @@ public class ToastMessageShowWrapper {
 	private int mIconTextPosition;
 	private int mTextPadding;
 	private int mPaddingLR;
-	private int mPaddingBT;
+	private int mPaddingTB;
 	private int mCornerRadius;
 	private Object mBaseColor;
 	private Object mDividerColor;
@@ -430,7 +430,7 @@ public class ToastMessageShowWrapper {
 	 */
 	public ToastMessageShowWrapper withPaddingTopBottom(int size) {
 		buttonpadding_tb = true;
-		mPaddingBT = size;
+		mPaddingTB = size;
 		return this;
 	}
 
@@ -1074,7 +1074,7 @@ public class ToastMessageShowWrapper {
 			xtoast.setPaddingLeftRight(mPaddingLR);
 		}
 		if (buttonpadding_tb) {
-			xtoast.setPaddingTopBottom(mPaddingBT);
+			xtoast.setPaddingTopBottom(mPaddingTB);
 		}
 		if (buttonttextcolor) {
 			xtoast.setButtonTextColor(mButtonTextcolor);
