@@ -363,7 +363,7 @@ public com.selnelix.territorymanager.sform _sform = null;
 public com.selnelix.territorymanager.splash _splash = null;
 public com.selnelix.territorymanager.datedue _datedue = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _mycache = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _walcursor = null;
 int _c = 0;
 mostCurrent._activity.LoadLayout("CheckoutNbrFois",mostCurrent.activityBA);
 _locale.Initialize();
@@ -402,10 +402,10 @@ mostCurrent._activity.AddMenuItem(mostCurrent._translator.GetText("Checkin"),"me
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db");};
 _sql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
-_mycache = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-if (_mycache.IsInitialized()) { 
-_mycache.setObject(_sql.ExecQuery("PRAGMA journal_mode=WAL"));
-_mycache.Close();};
+_walcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+if (_walcursor.IsInitialized()) { 
+_walcursor.setObject(_sql.ExecQuery("PRAGMA journal_mode=WAL"));
+_walcursor.Close();};
 mostCurrent._scvlist.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._scvlist.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rowspanel = mostCurrent._scvlist.getPanel();

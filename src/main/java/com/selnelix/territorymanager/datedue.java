@@ -59,19 +59,19 @@ public class datedue extends Activity implements B4AActivity {
     public static CanvasWrapper.RectWrapper _canvasrect1 = null;
     public static CanvasWrapper.RectWrapper _canvasrect2 = null;
     public static String[] _languagecodes = null;
-    public static boolean _bb1 = false;
-    public static boolean _bb2 = false;
-    public static boolean _bb3 = false;
-    public static boolean _bb4 = false;
-    public static boolean _bb5 = false;
-    public static boolean _bb7 = false;
-    public static boolean _bb6 = false;
-    public static boolean _bb8 = false;
-    public static boolean _bb9 = false;
-    public static boolean _bb10 = false;
-    public static boolean _bb11 = false;
-    public static boolean _bb12 = false;
-    public static boolean _bb13 = false;
+    public static boolean _langflag1 = false;
+    public static boolean _langflag2 = false;
+    public static boolean _langflag3 = false;
+    public static boolean _langflag4 = false;
+    public static boolean _langflag5 = false;
+    public static boolean _langflag7 = false;
+    public static boolean _langflag6 = false;
+    public static boolean _langflag8 = false;
+    public static boolean _langflag9 = false;
+    public static boolean _langflag10 = false;
+    public static boolean _langflag11 = false;
+    public static boolean _langflag12 = false;
+    public static boolean _langflag13 = false;
     public static String _language = "";
     public static int _columncount = 0;
     public static int _rowstride = 0;
@@ -89,7 +89,7 @@ public class datedue extends Activity implements B4AActivity {
     public static int[] _celltextcolors = null;
     public static float[] _textsizes = null;
     public static int[] _gravities = null;
-    public static String _m = "";
+    public static String _monthtotal = "";
     ActivityWrapper _activity;
     BA activityBA;
     BALayout layout;
@@ -385,19 +385,19 @@ public class datedue extends Activity implements B4AActivity {
         _languagecodes[11] = "language.uk";
         _languagecodes[12] = "language.el";
         translate._file_init(mostCurrent.activityBA, _languagecodes[0]);
-        _bb1 = true;
-        _bb2 = true;
-        _bb3 = true;
-        _bb4 = true;
-        _bb5 = true;
-        _bb6 = true;
-        _bb7 = true;
-        _bb8 = true;
-        _bb9 = true;
-        _bb10 = true;
-        _bb11 = true;
-        _bb12 = true;
-        _bb13 = true;
+        _langflag1 = true;
+        _langflag2 = true;
+        _langflag3 = true;
+        _langflag4 = true;
+        _langflag5 = true;
+        _langflag6 = true;
+        _langflag7 = true;
+        _langflag8 = true;
+        _langflag9 = true;
+        _langflag10 = true;
+        _langflag11 = true;
+        _langflag12 = true;
+        _langflag13 = true;
         mostCurrent._activity.AddMenuItem3("Menu", "menuHome",
                 Common.LoadBitmap(File.getDirAssets(), "gohome.png").getObject(), true);
         mostCurrent._activity.AddMenuItem("Checkout", "menuViewCheckout");
@@ -445,7 +445,7 @@ public class datedue extends Activity implements B4AActivity {
         _selectedrow = -1;
         mostCurrent._highlightedrows.Initialize();
         _loadtranslations();
-        _extra_insertion();
+        _insertsamplerows();
         _loadcurrentmonth();
         return "";
     }
@@ -525,7 +525,6 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     public static String _cell_click() throws Exception {
-        new _dateduerowcol();
         LabelWrapper cell = new LabelWrapper();
         cell.setObject((TextView) Common.Sender(mostCurrent.activityBA));
         _togglerowhighlight(((_dateduerowcol) cell.getTag()).Row);
@@ -552,7 +551,7 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     // Inserts 100 sample rows into Checkout inside one transaction; errors are only logged.
-    public static String _extra_insertion() throws Exception {
+    public static String _insertsamplerows() throws Exception {
         _database.BeginTransaction();
         try {
             for (int i = 1; i <= 100; i++) {
@@ -582,19 +581,19 @@ public class datedue extends Activity implements B4AActivity {
     public static String _globals() throws Exception {
         _languagecodes = new String[15];
         Arrays.fill(_languagecodes, "");
-        _bb1 = false;
-        _bb2 = false;
-        _bb3 = false;
-        _bb4 = false;
-        _bb5 = false;
-        _bb7 = false;
-        _bb6 = false;
-        _bb8 = false;
-        _bb9 = false;
-        _bb10 = false;
-        _bb11 = false;
-        _bb12 = false;
-        _bb13 = false;
+        _langflag1 = false;
+        _langflag2 = false;
+        _langflag3 = false;
+        _langflag4 = false;
+        _langflag5 = false;
+        _langflag7 = false;
+        _langflag6 = false;
+        _langflag8 = false;
+        _langflag9 = false;
+        _langflag10 = false;
+        _langflag11 = false;
+        _langflag12 = false;
+        _langflag13 = false;
         _language = "";
         mostCurrent._scvlist = new ScrollViewWrapper();
         mostCurrent._headerpanel = new PanelWrapper();
@@ -669,7 +668,7 @@ public class datedue extends Activity implements B4AActivity {
         mostCurrent._labelsendemail = new LabelWrapper();
         mostCurrent._labelmois = new LabelWrapper();
         mostCurrent._labeltotal = new LabelWrapper();
-        _m = "";
+        _monthtotal = "";
         return "";
     }
 
@@ -713,10 +712,6 @@ public class datedue extends Activity implements B4AActivity {
     public static String _loadcurrentmonth() throws Exception {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
         InputDialog.DateDialog dateDialog = new InputDialog.DateDialog();
-        new InputDialog.DateDialog();
-        new InputDialog.DateDialog();
-        new InputDialog.DateDialog();
-        new Object();
         if (_database.ExecQuerySingleResult("select Date from Checkout ") == null) {
             Common.Msgbox(_translator.GetText("No informations for the moment..."), "INFORMATION",
                     mostCurrent.activityBA);
@@ -735,10 +730,9 @@ public class datedue extends Activity implements B4AActivity {
                     + BA.NumberToString(dateDialog.getYear());
             String monthPlain = "/" + BA.NumberToString(dateDialog.getMonth()) + "/"
                     + BA.NumberToString(dateDialog.getYear());
-            _m = _database.ExecQuerySingleResult("SELECT Sum(Datedue LIKE '%" + monthPadded
+            _monthtotal = _database.ExecQuerySingleResult("SELECT Sum(Datedue LIKE '%" + monthPadded
                     + "%' OR Datedue LIKE '%" + monthPlain + "%' )FROM Checkout ");
-            mostCurrent._labeltotal.setText(_m);
-            new Object();
+            mostCurrent._labeltotal.setText(_monthtotal);
             if (_database.ExecQuerySingleResult("select * from Checkout ") != null) {
                 cursor.setObject(_database.ExecQuery("SELECT * FROM Checkout WHERE Datedue LIKE '%" + monthPadded
                         + "%' OR Datedue LIKE '%" + monthPlain + "%' ORDER BY Datedue ASC"));
@@ -770,10 +764,7 @@ public class datedue extends Activity implements B4AActivity {
 
     public static String _searchdatedue() throws Exception {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         InputDialog.DateDialog dateDialog = new InputDialog.DateDialog();
-        new InputDialog.DateDialog();
-        new InputDialog.DateDialog();
         DateTime.setDateFormat("MMMMM yyyy");
         dateDialog.setYear(DateTime.GetYear(DateTime.getNow()));
         dateDialog.setMonth(DateTime.GetMonth(DateTime.getNow()));
@@ -808,9 +799,9 @@ public class datedue extends Activity implements B4AActivity {
         String monthPlain = "/" + BA.NumberToString(dateDialog.getMonth()) + "/"
                 + BA.NumberToString(dateDialog.getYear());
         _clearrows();
-        _m = _database.ExecQuerySingleResult("SELECT Sum(Datedue LIKE '%" + monthPadded
+        _monthtotal = _database.ExecQuerySingleResult("SELECT Sum(Datedue LIKE '%" + monthPadded
                 + "%' OR Datedue LIKE '%" + monthPlain + "%' )FROM Checkout ");
-        mostCurrent._labeltotal.setText(_m);
+        mostCurrent._labeltotal.setText(_monthtotal);
         cursor.setObject(_database.ExecQuery("SELECT * FROM Checkout WHERE Datedue LIKE '%" + monthPadded
                 + "%'  OR Datedue LIKE '%" + monthPlain + "%'  ORDER BY Datedue ASC "));
         String[] titles = new String[_columncount];
@@ -852,11 +843,11 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     // Applies the named R.anim resources as the transition of the current activity.
-    public static String _setanimation(String _needle, String _needle1) throws Exception {
+    public static String _setanimation(String _animin, String _animout) throws Exception {
         Reflection reflection = new Reflection();
         String pkg = BA.ObjectToString(reflection.GetStaticField("anywheresoftware.b4a.BA", "packageName"));
-        int resId1 = (int) BA.ObjectToNumber(reflection.GetStaticField(pkg + ".R$anim", _needle));
-        int resId2 = (int) BA.ObjectToNumber(reflection.GetStaticField(pkg + ".R$anim", _needle1));
+        int resId1 = (int) BA.ObjectToNumber(reflection.GetStaticField(pkg + ".R$anim", _animin));
+        int resId2 = (int) BA.ObjectToNumber(reflection.GetStaticField(pkg + ".R$anim", _animout));
         reflection.Target = reflection.GetActivity(processBA);
         reflection.RunMethod4("overridePendingTransition", new Object[]{resId1, resId2},
                 new String[]{"java.lang.int", "java.lang.int"});

@@ -673,7 +673,6 @@ String[] _colname = null;
 _querygenerale = new SQL.CursorWrapper();
 _querygenerale.setObject(_database.ExecQuery("SELECT * FROM Checkout ORDER By Number ASC"));
 _querygenerale.Close();
-new Object();
 if (_database.ExecQuerySingleResult("select Date from Checkout ")!=null) { 
 DateTime.setDateFormat("dd/MM/yyyy");
 _querygenerale.setObject(_database.ExecQuery("SELECT * FROM Checkout ORDER By Pub ASC"));
@@ -714,10 +713,7 @@ String _month = "";
 String[] _col = null;
 String[] _colname = null;
 _querygenerale = new SQL.CursorWrapper();
-new SQL.CursorWrapper();
 _dialog = new InputDialog.DateDialog();
-new InputDialog.DateDialog();
-new InputDialog.DateDialog();
 DateTime.setDateFormat("MMMMM yyyy");
 _dialog.setYear(DateTime.GetYear(DateTime.getNow()));
 _dialog.setMonth(DateTime.GetMonth(DateTime.getNow()));
@@ -864,7 +860,7 @@ _addrow(_colname);
 _querygenerale.Close();
 return "";
 }
-public static String  _closewithtransition(boolean _abinutile) throws Exception{
+public static String  _closewithtransition(boolean _unused) throws Exception{
 mostCurrent._activity.Finish();
 _overridetransition("left_right","left_right1");
 return BA.ObjectToString(true);

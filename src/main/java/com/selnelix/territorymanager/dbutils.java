@@ -22,13 +22,13 @@ _table.Initialize();
 if (_limit<=0 || _limit>_cur.getRowCount()) { 
 _limit = _cur.getRowCount();
  };
-for (_row = (int) (0); _row <= _limit-1; _row++) {
+for (_row = 0; _row <= _limit-1; _row++) {
 _cur.setPosition(_row);
 _values = new String[_cur.getColumnCount()];
-for (_col = (int) (0); _col <= _cur.getColumnCount()-1; _col++) {
+for (_col = 0; _col <= _cur.getColumnCount()-1; _col++) {
 _values[_col] = _cur.GetString2(_col);
 }
-_table.Add((Object)(_values));
+_table.Add(_values);
 }
 _cur.Close();
 return _table;

@@ -632,12 +632,8 @@ return "";
 }
 public static String  _showsum() throws Exception{
 // Lists the territories whose check-in date lies 6 to 12 months back and shows their count.
-SQL.CursorWrapper _webpage = new SQL.CursorWrapper();
+SQL.CursorWrapper _checkins = new SQL.CursorWrapper();
 InputDialog.DateDialog _datepicker1 = new InputDialog.DateDialog();
-new InputDialog.DateDialog();
-new InputDialog.DateDialog();
-new InputDialog.DateDialog();
-new InputDialog.DateDialog();
 InputDialog.DateDialog _recupdate1 = new InputDialog.DateDialog();
 InputDialog.DateDialog _recupdate2 = new InputDialog.DateDialog();
 InputDialog.DateDialog _recupdate3 = new InputDialog.DateDialog();
@@ -652,35 +648,26 @@ _datepicker1.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow(
 _recupdate1.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-6,0)));
 _recupdate1.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-6,0)));
 _recupdate1.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-6,0)));
-Common.DateTime.Date(_recupdate1.getDateTicks());
 _recupdate2.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-8,0)));
 _recupdate2.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-8,0)));
 _recupdate2.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-8,0)));
-Common.DateTime.Date(_recupdate2.getDateTicks());
 _recupdate3.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-9,0)));
 _recupdate3.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-9,0)));
 _recupdate3.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-9,0)));
-Common.DateTime.Date(_recupdate1.getDateTicks());
 _recupdate4.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-7,0)));
 _recupdate4.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-7,0)));
 _recupdate4.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-7,0)));
-Common.DateTime.Date(_recupdate4.getDateTicks());
 _recupdate5.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-10,0)));
 _recupdate5.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-10,0)));
 _recupdate5.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-10,0)));
-Common.DateTime.Date(_recupdate5.getDateTicks());
 _recupdate6.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-11,0)));
 _recupdate6.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-11,0)));
 _recupdate6.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-11,0)));
-Common.DateTime.Date(_recupdate6.getDateTicks());
 _recupdate7.setYear(Common.DateTime.GetYear(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-12,0)));
 _recupdate7.setMonth(Common.DateTime.GetMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-12,0)));
 _recupdate7.setDayOfMonth(Common.DateTime.GetDayOfMonth(Common.DateTime.Add(_datepicker1.getDateTicks(),0,-12,0)));
-Common.DateTime.Date(_recupdate7.getDateTicks());
-new Object();
 if (_database.ExecQuerySingleResult("select Number from Checkin ")!= null) {
-String _date1t = _translator.GetText("Returned not worked");
-BA.ObjectToString(_webpage);
+String _returnednotworked = _translator.GetText("Returned not worked");
 // Month patterns, with and without a leading zero.
 String _month3zero = "/"+BA.NumberToString(0)+BA.NumberToString(_recupdate3.getMonth())+"/";
 String _month3 = "/"+BA.NumberToString(_recupdate3.getMonth())+"/";
@@ -696,8 +683,8 @@ String _month6zero = "/"+BA.NumberToString(0)+BA.NumberToString(_recupdate6.getM
 String _month6 = "/"+BA.NumberToString(_recupdate6.getMonth())+"/";
 String _month7zero = "/"+BA.NumberToString(0)+BA.NumberToString(_recupdate7.getMonth())+"/"+BA.NumberToString(_recupdate7.getYear());
 String _month7 = "/"+BA.NumberToString(_recupdate7.getMonth())+"/"+BA.NumberToString(_recupdate7.getYear());
-String[] _notworkedargs = new String[]{"%"+_date1t+"%"};
-_webpage.setObject(_database.ExecQuery2(new StringBuilder().append("SELECT * FROM Checkin WHERE Datein LIKE '%")
+String[] _notworkedargs = new String[]{"%"+_returnednotworked+"%"};
+_checkins.setObject(_database.ExecQuery2(new StringBuilder().append("SELECT * FROM Checkin WHERE Datein LIKE '%")
         .append(_month3zero).append("%' OR Datein LIKE '%").append(_month3).append("%' OR Datein LIKE '%").append(_month1zero)
         .append("%' OR Datein LIKE '%").append(_month1).append("%' OR Datein LIKE '%").append(_month4zero)
         .append("%' OR Datein LIKE '%").append(_month4).append("%' OR Datein LIKE '%").append(_month5zero)
@@ -713,17 +700,17 @@ _a[1] = _translator.GetText("Number");
 _a[2] = _translator.GetText("Territory");
 _a[3] = _translator.GetText("NOT WORKED SINCE");
 _addheader(_a);
-for (int _i = 0; _i <= _webpage.getRowCount()-1; _i++) {
+for (int _i = 0; _i <= _checkins.getRowCount()-1; _i++) {
 String[] _row = new String[_columncount];
 Arrays.fill(_row,"");
-_webpage.setPosition(_i);
-_row[0] = BA.NumberToString(_webpage.GetInt("Number"));
-_row[1] = BA.NumberToString(_webpage.GetInt("Number"));
-_row[2] = _webpage.GetString("Terrin");
-_row[3] = _webpage.GetString("Datein");
+_checkins.setPosition(_i);
+_row[0] = BA.NumberToString(_checkins.GetInt("Number"));
+_row[1] = BA.NumberToString(_checkins.GetInt("Number"));
+_row[2] = _checkins.GetString("Terrin");
+_row[3] = _checkins.GetString("Datein");
 _addrow(_row);
 }
-_webpage.Close();
+_checkins.Close();
 mostCurrent._labelsumurgent.setText(_database.ExecQuerySingleResult2(new StringBuilder()
         .append("Select Sum(Datein LIKE '%").append(_month3zero).append("%' OR Datein LIKE '%").append(_month3)
         .append("%' OR Datein LIKE '%").append(_month1zero).append("%' OR Datein LIKE '%").append(_month1)
@@ -753,14 +740,14 @@ _getcelllabelurgent(_row,_i).setColor(_highlightrow);
 }
 return "";
 }
-public static String  _setanimation(String _afrom,String _ato) throws Exception{
+public static String  _setanimation(String _animin,String _animout) throws Exception{
 // Looks up the animation resources by name and applies them as the activity transition.
 Reflection _r = new Reflection();
 String _package = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-int _efrom = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_afrom)));
-int _eto = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_ato)));
+int _idin = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_animin)));
+int _idout = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_animout)));
 _r.Target = _r.GetActivity(processBA);
-_r.RunMethod4("overridePendingTransition",new Object[]{_efrom,_eto},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{_idin,_idout},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _setcell(int _r,int _c,String _value) throws Exception{
