@@ -62,13 +62,13 @@ public static String currentLanguage = "";
 public static int cellsPerRow = 0;
 public static int rowPitch = 0;
 public static int _rowheight_1 = 0;
-public static int highlightColor = 0;
+public static int panelColor = 0;
 public static int[] columnWeights = null;
 public static int[] _columnwidth_1 = null;
 public static int dividerWidth = 0;
 public static int cellPadding = 0;
 public static int selectedRow = 0;
-public static int defaultTextColor = 0;
+public static int selectedColor = 0;
 public static int[] headerColors = null;
 public static int[] headerTextColors = null;
 public static int[] cellColors = null;
@@ -467,17 +467,11 @@ return "";
 public static String _checkintoday_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _checkintoday = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _d = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dclose = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dgetdate = null;
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _drapport = null;
 String _currdate = "";
 int _i = 0;
 _clearTable();
 _checkintoday = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _d = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-_dclose = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-_dgetdate = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-_drapport = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 
 _d.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -571,7 +565,7 @@ mostCurrent._scvlist.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._scvlist.FullScroll(true);
 mostCurrent._scvlist.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent.rowsPanel = mostCurrent._scvlist.getPanel();
-mostCurrent.rowsPanel.setColor(highlightColor);
+mostCurrent.rowsPanel.setColor(panelColor);
 
 	mostCurrent._activity.AddView((android.view.View)(mostCurrent._scvlist.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(5,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(30,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(40,mostCurrent.activityBA));
 columnWeights[(int) (0)] = (int) (mostCurrent._scvlist.getWidth()/(double)4);
@@ -726,20 +720,19 @@ mostCurrent.highlightedRows = new anywheresoftware.b4a.objects.collections.Map()
 cellsPerRow = 0;
 rowPitch = 0;
 _rowheight_1 = 0;
-highlightColor = 0;
+panelColor = 0;
 columnWeights = new int[(int) (6)];
 _columnwidth_1 = new int[(int) (6)];
 dividerWidth = 0;
 cellPadding = 0;
 selectedRow = 0;
-defaultTextColor = 0;
-defaultTextColor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
+selectedColor = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
 cellsPerRow = (int) (6);
 dividerWidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 cellPadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 _rowheight_1 = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
 rowPitch = (int) (_rowheight_1+cellPadding);
-highlightColor = anywheresoftware.b4a.keywords.Common.Colors.Blue;
+panelColor = anywheresoftware.b4a.keywords.Common.Colors.Blue;
 headerColors = new int[(int) (6)];
 headerColors[(int) (0)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (255));
 headerColors[(int) (1)] = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (255),(int) (255));
@@ -807,9 +800,6 @@ _clearTable();
 
 _returnedthisyear = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _d = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dclose = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dgetdate = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _drapport = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 
 _d.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -893,9 +883,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _rnwoutlist = null;
 int _i = 0;
 _rnwoutlist = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _d = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dclose = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _dgetdate = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
-anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog _drapport = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 
 _d.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -998,7 +985,7 @@ final int step7 = 1;
 final int limit7 = (int) (cellsPerRow-1);
 _i = (int) (0) ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
-_getcell(_row,_i).setColor(defaultTextColor);
+_getcell(_row,_i).setColor(selectedColor);
 }
 };
 };

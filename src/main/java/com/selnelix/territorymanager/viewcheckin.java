@@ -327,7 +327,7 @@ _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor.setObject(_database.ExecQuery("SELECT Number, Terr, Pub FROM Checkout ORDER BY Number ASC"));
 for (_i = 0; _i <= _cursor.getRowCount()-1; _i++) {
 _cursor.setPosition(_i);
-mostCurrent._checkouts.Add((Object)(new String[]{_cursor.GetString("Number"),_cursor.GetString("Terr"),_cursor.GetString("Pub")}));
+mostCurrent._checkouts.Add(new String[]{_cursor.GetString("Number"),_cursor.GetString("Terr"),_cursor.GetString("Pub")});
 mostCurrent._spinnerterr.Add(_cursor.GetString("Number")+" - "+_cursor.GetString("Terr")+" - "+_cursor.GetString("Pub"));
 }
 _cursor.Close();
@@ -343,27 +343,27 @@ mostCurrent._edtdatein.setText(Common.DateTime.Date(_dd.getDateTicks()));
 return "";
 }
 public static String  _btncheckin_click() throws Exception{
-String[] _co = null;
-String _history = "";
+String[] _checkout = null;
+String _historytable = "";
 String _rnw = "";
 if (mostCurrent._spinnerterr.getSelectedIndex()<1) { 
 Common.Msgbox("Select a checked-out territory first","Check-in",mostCurrent.activityBA);
 return "";
  };
-_co = (String[])(mostCurrent._checkouts.Get((int) (mostCurrent._spinnerterr.getSelectedIndex()-1)));
+_checkout = (String[])(mostCurrent._checkouts.Get(mostCurrent._spinnerterr.getSelectedIndex()-1));
 _rnw = "";
 if (mostCurrent._chkrnw.getChecked()) { 
 _rnw = "Returned not worked";
  };
-_database.ExecNonQuery2("INSERT INTO Checkin (Number,Terrin,Pubin,Datein,RNW,Lastworked) VALUES (?,?,?,?,?,?)",Common.ArrayToList(new Object[]{(Object)(_co[0]),(Object)(_co[1]),(Object)(_co[2]),(Object)(mostCurrent._edtdatein.getText()),(Object)(_rnw),(Object)(mostCurrent._edtdatein.getText())}));
+_database.ExecNonQuery2("INSERT INTO Checkin (Number,Terrin,Pubin,Datein,RNW,Lastworked) VALUES (?,?,?,?,?,?)",Common.ArrayToList(new Object[]{_checkout[0],_checkout[1],_checkout[2],mostCurrent._edtdatein.getText(),_rnw,mostCurrent._edtdatein.getText()}));
 // the territory's history entry of that publisher gets its date in
-_history = "'"+_co[0].replace("'","''")+"'";
-_database.ExecNonQuery2("UPDATE "+_history+" SET DateIn = ? WHERE Publish = ? AND (DateIn = '' OR DateIn IS NULL)",Common.ArrayToList(new Object[]{(Object)(mostCurrent._edtdatein.getText()),(Object)(_co[2])}));
-_database.ExecNonQuery2("DELETE FROM Checkout WHERE Number = ? AND Pub = ?",Common.ArrayToList(new Object[]{(Object)(_co[0]),(Object)(_co[2])}));
+_historytable = "'"+_checkout[0].replace("'","''")+"'";
+_database.ExecNonQuery2("UPDATE "+_historytable+" SET DateIn = ? WHERE Publish = ? AND (DateIn = '' OR DateIn IS NULL)",Common.ArrayToList(new Object[]{mostCurrent._edtdatein.getText(),_checkout[2]}));
+_database.ExecNonQuery2("DELETE FROM Checkout WHERE Number = ? AND Pub = ?",Common.ArrayToList(new Object[]{_checkout[0],_checkout[2]}));
 if (mostCurrent._chkcampaign.getChecked()) { 
-_database.ExecNonQuery2("INSERT INTO TerrCamp (Number,Name,Returned) VALUES (?,?,?)",Common.ArrayToList(new Object[]{(Object)(_co[0]),(Object)(_co[1]),(Object)(mostCurrent._edtdatein.getText())}));
+_database.ExecNonQuery2("INSERT INTO TerrCamp (Number,Name,Returned) VALUES (?,?,?)",Common.ArrayToList(new Object[]{_checkout[0],_checkout[1],mostCurrent._edtdatein.getText()}));
  };
-Common.ToastMessageShow("Territory N°"+_co[0]+" checked in",Common.False);
+Common.ToastMessageShow("Territory N°"+_checkout[0]+" checked in",Common.False);
 mostCurrent._chkrnw.setChecked(Common.False);
 mostCurrent._chkcampaign.setChecked(Common.False);
 _loadcheckouts();
