@@ -571,13 +571,13 @@ mostCurrent.rowsPanel.setHeight((int) (rowCount*rowPitch));
 return "";
 }
 public static String  _autocompleteedittext1_enterpressed() throws Exception{
-String _strflavour = "";
+String _searchnumber = "";
 int _i = 0;
 mostCurrent._spinner1.Clear();
 mostCurrent._autocompleteedittext1.ShowDropDown();
-_strflavour = mostCurrent._autocompleteedittext1.getText();
+_searchnumber = mostCurrent._autocompleteedittext1.getText();
 database.BeginTransaction();
-mostCurrent.cursor.setObject(database.ExecQuery2("SELECT Number FROM Territory WHERE Number = ? ",new String[]{_strflavour}));
+mostCurrent.cursor.setObject(database.ExecQuery2("SELECT Number FROM Territory WHERE Number = ? ",new String[]{_searchnumber}));
 {
 final int step45 = 1;
 final int limit45 = (int) (mostCurrent.cursor.getRowCount()-1);

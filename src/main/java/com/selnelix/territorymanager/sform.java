@@ -64,8 +64,8 @@ public class sform extends Activity implements B4AActivity {
     public static CanvasWrapper.RectWrapper _rectfirst = null;
     public static CanvasWrapper.RectWrapper _rectsecond = null;
     public static int _movement_threshold = 0;
-    public static String _foundit = "";
-    public static byte[] _bytimg = null;
+    public static String _territorynumber = "";
+    public static byte[] _imagebytes = null;
     public Common __c = null;
     public SQL _database = null;
     public SQL _database2 = null;
@@ -74,7 +74,6 @@ public class sform extends Activity implements B4AActivity {
     public ListViewWrapper _listviewsf13 = null;
     public _listviewdata2 _consultrow = null;
     public SQL.CursorWrapper _cursor = null;
-    public SQL.CursorWrapper _waltest = null;
     public ButtonWrapper _btnclear = null;
     public LabelWrapper _label1 = null;
     public SQL.CursorWrapper _cursor2 = null;
@@ -486,19 +485,18 @@ childto = 0;
         mostCurrent._database.BeginTransaction();
         cursormap.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Territory WHERE Number = ?", new String[]{terno}));
         cursormap.setPosition(0);
-        _bytimg = new byte[0];
-        _bytimg = cursormap.getRowCount() == 0 ? null : cursormap.GetBlob("Image");
+        _imagebytes = cursormap.getRowCount() == 0 ? null : cursormap.GetBlob("Image");
         cursormap.Close();
         mostCurrent._database.TransactionSuccessful();
         mostCurrent._database.EndTransaction();
-        if (_bytimg == null) {
+        if (_imagebytes == null) {
             Common.Msgbox(_translator.GetText("No Map..."), _translator.GetText("Territory Map"), mostCurrent.activityBA);
             mostCurrent._listviewconsult.setVisible(true);
             mostCurrent._listviewconsult.BringToFront();
         } else {
             // Decode the stored map image and show it full screen in a zoomable view
             mostCurrent._inputstream = new File.InputStreamWrapper();
-            mostCurrent._inputstream.InitializeFromBytesArray(_bytimg, 0, _bytimg.length);
+            mostCurrent._inputstream.InitializeFromBytesArray(_imagebytes, 0, _imagebytes.length);
             mostCurrent._bitmap1 = new CanvasWrapper.BitmapWrapper();
             mostCurrent._bitmap1.Initialize2(mostCurrent._inputstream.getObject());
             mostCurrent._inputstream.Close();
@@ -550,23 +548,21 @@ childto = 0;
         mostCurrent._listviewsf13 = new ListViewWrapper();
         mostCurrent._consultrow = new _listviewdata2();
         mostCurrent._cursor = new SQL.CursorWrapper();
-        mostCurrent._waltest = new SQL.CursorWrapper();
         mostCurrent._btnclear = new ButtonWrapper();
         mostCurrent._label1 = new LabelWrapper();
         mostCurrent._cursor2 = new SQL.CursorWrapper();
         mostCurrent._btnquit = new ButtonWrapper();
         mostCurrent._label2 = new LabelWrapper();
-        _foundit = "";
+        _territorynumber = "";
         mostCurrent._listviewconsult = new ListViewWrapper();
         mostCurrent._label3 = new LabelWrapper();
         mostCurrent._autocompleteedittext1 = new AutoCompleteEditTextWrapper();
         mostCurrent._imageview2 = new ImageViewWrapper();
-        _bytimg = new byte[0];
+        _imagebytes = new byte[0];
         mostCurrent._touchimageview1 = new TouchImageViewWrapper();
         mostCurrent._btnseeimage = new ButtonWrapper();
         mostCurrent._inputstream = new File.InputStreamWrapper();
         mostCurrent._bitmap1 = new CanvasWrapper.BitmapWrapper();
-        _bytimg = new byte[0];
         return "";
     }
 
@@ -580,8 +576,8 @@ childto = 0;
             mostCurrent._cursor.setPosition(x);
             datas = mostCurrent._cursor.GetString("Datas");
         }
-        _foundit = BA.ObjectToString(_value);
-        String message = _translator.GetText("Territory number") + " " + _foundit + ": " + datas + " ";
+        _territorynumber = BA.ObjectToString(_value);
+        String message = _translator.GetText("Territory number") + " " + _territorynumber + ": " + datas + " ";
         String msg = BA.NumberToString(Common.Msgbox2(message, "", _translator.GetText("Assign this territory"),
                 _translator.GetText("Cancel"), _translator.GetText("Consult"),
                 Common.LoadBitmap(File.getDirAssets(), "dossiermaison.png").getObject(), mostCurrent.activityBA));
@@ -607,18 +603,18 @@ childto = 0;
             mostCurrent._listviewconsult.getTwoLinesLayout().Label.setTextColor(Colors.Cyan);
             mostCurrent._listviewconsult.setFastScrollEnabled(true);
             mostCurrent._autocompleteedittext1.setText(_value);
-            _foundit = mostCurrent._autocompleteedittext1.getText();
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+            _territorynumber = mostCurrent._autocompleteedittext1.getText();
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                     + " (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                     + " (Publish TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                     + " (Number INTEGER NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                     + " (DateOut TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                     + " (DateIn TEXT NULL DEFAULT (''))");
-            mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_foundit)));
+            mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_territorynumber)));
             String[] col = new String[mostCurrent._cursor2.getColumnCount()];
             Arrays.fill(col, "");
             int columnLimit = mostCurrent._cursor2.getColumnCount() - 1;
@@ -627,21 +623,21 @@ childto = 0;
             }
             // Older territory tables lack some columns
             if (mostCurrent._cursor2.getColumnCount() < 7) {
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                         + " ADD COLUMN Number INTEGER NOT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                         + " ADD COLUMN Publish TEXT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                         + " ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                         + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
             }
             mostCurrent._cursor2.Close();
-            if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_foundit) + "  ") != null) {
+            if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_territorynumber) + "  ") != null) {
                 mostCurrent._listviewconsult.Clear();
                 mostCurrent._database.BeginTransaction();
                 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("Select Datas FROM Territory where Number = ? ",
-                        new String[]{_foundit}));
+                        new String[]{_territorynumber}));
                 int rowLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int x = 0; x <= rowLimit; x++) {
                     mostCurrent._row4 = new _listviewdata4();
@@ -649,10 +645,10 @@ childto = 0;
                     mostCurrent._cursor.setPosition(x);
                     mostCurrent._row4.cinquiemmerow = mostCurrent._cursor.GetString("Datas");
                 }
-                mostCurrent._listviewconsult.AddSingleLine(_translator.GetText("Territory number") + " : " + _foundit + "-"
+                mostCurrent._listviewconsult.AddSingleLine(_translator.GetText("Territory number") + " : " + _territorynumber + "-"
                         + mostCurrent._row4.cinquiemmerow);
                 mostCurrent._cursor.Close();
-                mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_foundit) + " "));
+                mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_territorynumber) + " "));
                 int historyLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int w = 0; w <= historyLimit; w++) {
                     mostCurrent._consultrow = new _listviewdata2();
@@ -717,7 +713,7 @@ childto = 0;
     public static String _checkoutterritory(int _position, Object _value) throws Exception {
         InputDialog.DateDialog dateOutDialog = new InputDialog.DateDialog();
         InputDialog.DateDialog dateDueDialog = new InputDialog.DateDialog();
-        _foundit = "";
+        _territorynumber = "";
         String datas = "";
         List publisherNames = new List();
         publisherNames.Initialize();
@@ -741,7 +737,7 @@ childto = 0;
             }
             int number = (int) BA.ObjectToNumber(_value);
             DateTime.setDateFormat("dd/MM/yyyy");
-            _foundit = datas;
+            _territorynumber = datas;
             double territoryNumber = BA.ObjectToNumber(_value);
             String publisher = BA.ObjectToString(publisherNames.Get(choice));
             dateOutDialog.setYear(DateTime.GetYear(DateTime.getNow()));
@@ -778,21 +774,21 @@ childto = 0;
             if (answer == DialogResponse.POSITIVE) {
                 mostCurrent._database.ExecQuery("SELECT * FROM Checkout ORDER BY Number ASC").close();
                 mostCurrent._database.ExecNonQuery2("INSERT INTO Checkout (Terr,Pub,Date,Datedue,Number) VALUES (?,?,?,?,?)",
-                        Common.ArrayToList(new String[]{_foundit, publisher, dateOut, dateDue, BA.ObjectToString(_value)}));
+                        Common.ArrayToList(new String[]{_territorynumber, publisher, dateOut, dateDue, BA.ObjectToString(_value)}));
                 mostCurrent._database.ExecNonQuery("UPDATE Territory SET Nbrfois = Nbrfois  + '" + BA.NumberToString(1)
                         + "' WHERE Number = '" + BA.NumberToString(number) + "' ");
-                _foundit = BA.ObjectToString(_value);
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+                _territorynumber = BA.ObjectToString(_value);
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                         + " (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                         + " (Publish TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                         + " (Number INTEGER NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                         + " (DateOut TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_foundit)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
                         + " (DateIn TEXT NULL DEFAULT (''))");
-                mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_foundit)));
+                mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_territorynumber)));
                 String[] col = new String[mostCurrent._cursor2.getColumnCount()];
                 Arrays.fill(col, "");
                 int columnLimit = mostCurrent._cursor2.getColumnCount() - 1;
@@ -800,21 +796,21 @@ childto = 0;
                     col[w] = mostCurrent._cursor2.GetColumnName(w);
                 }
                 if (mostCurrent._cursor2.getColumnCount() < 4) {
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                             + " ADD COLUMN Number INTEGER NOT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                             + " ADD COLUMN Publish TEXT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                             + " ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_foundit)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
                             + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
                 }
                 if (BA.ObjectToNumber(mostCurrent._database.ExecQuerySingleResult("select COUNT(Name) from "
-                        + _tablename(_foundit))) <= 1.0) {
-                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_foundit)
+                        + _tablename(_territorynumber))) <= 1.0) {
+                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_territorynumber)
                             + " (Publish,DateOut,DateIn) VALUES (?,?,?)", Common.ArrayToList(new String[]{publisher, dateOut, ""}));
                 } else {
-                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_foundit)
+                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_territorynumber)
                             + " (Publish,DateOut,DateIn) VALUES (?,?,?)", Common.ArrayToList(new String[]{publisher, dateOut, ""}));
                 }
                 mostCurrent._cursor2.Close();

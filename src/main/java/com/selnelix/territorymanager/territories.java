@@ -618,18 +618,18 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 Regex.MatcherWrapper _matcher2 = null;
-String _change = "";
+String _territoryname = "";
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
 _overridetransition("left_right","left_right1");
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else if(_keycode==75) { 
 _matcher2 = new Regex.MatcherWrapper();
-_change = mostCurrent._edittext1.getText();
-if (_change.contains("'")) { 
-_matcher2 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_change);
+_territoryname = mostCurrent._edittext1.getText();
+if (_territoryname.contains("'")) { 
+_matcher2 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_territoryname);
 while (_matcher2.Find()) {
-_change = _change.replace(_matcher2.getMatch(),"");
+_territoryname = _territoryname.replace(_matcher2.getMatch(),"");
  }
 ;
  };
@@ -684,11 +684,11 @@ return "";
 public static String  _btnaddimage_click() throws Exception{
 Regex.MatcherWrapper _matcher1 = null;
 Regex.MatcherWrapper _matcher3 = null;
-String _change = "";
-String _change1 = "";
+String _territoryname = "";
+String _groupentry = "";
 String _overseer = "";
 String _mnames = "";
-Object _contributions = null;
+Object _overseerfound = null;
 String[] _s = null;
 int _i = 0;
 mostCurrent._selectednumber = "";
@@ -734,15 +734,15 @@ anywheresoftware.b4a.keywords.Common.Msgbox(_translator.GetText("Create a territ
 _refreshspinners();
  };
 _matcher1 = new Regex.MatcherWrapper();
-_change = mostCurrent._edittext1.getText();
-if (_change.contains("'")) { 
-_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_change);
+_territoryname = mostCurrent._edittext1.getText();
+if (_territoryname.contains("'")) { 
+_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_territoryname);
 while (_matcher1.Find()) {
-_change = _change.replace(_matcher1.getMatch(),"");
+_territoryname = _territoryname.replace(_matcher1.getMatch(),"");
  }
 ;
  };
-mostCurrent._database.ExecNonQuery2("INSERT INTO Territory VALUES (?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_change),mostCurrent._edittext2.getText(),mostCurrent._spinner4.getSelectedItem(),"","","","",(Object)(_bytesarray),0,mostCurrent._groupname,mostCurrent._edittext4.getText()}));
+mostCurrent._database.ExecNonQuery2("INSERT INTO Territory VALUES (?,?,?,?,?,?,?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_territoryname),mostCurrent._edittext2.getText(),mostCurrent._spinner4.getSelectedItem(),"","","","",(Object)(_bytesarray),0,mostCurrent._groupname,mostCurrent._edittext4.getText()}));
 mostCurrent._lastsearchtext = mostCurrent._edittext2.getText();
 mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+escapeName(mostCurrent._lastsearchtext)+"' (Date TEXT , Name TEXT, Address TEXT, Publish TEXT, Number INTEGER, DateOut TEXT, DateIn TEXT)");
 mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS '"+escapeName(mostCurrent._lastsearchtext)+"' (Number INTEGER)");
@@ -782,10 +782,10 @@ if ((mostCurrent._selectednumber).equals("")) {
 anywheresoftware.b4a.keywords.Common.Msgbox(_translator.GetText("Create a territory first"),"INFORMATION",mostCurrent.activityBA);
 _refreshspinners();
  };
-_change1 = mostCurrent._edittextgroup.getText();
-if (_change1.contains("'")) { 
+_groupentry = mostCurrent._edittextgroup.getText();
+if (_groupentry.contains("'")) { 
 _deleteterritoryalert();
- }else if(_change1.contains("")) { 
+ }else if(_groupentry.contains("")) { 
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Image = ? where Number = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_bytesarray),mostCurrent._edittext2.getText()}));
 mostCurrent._selectednumber = "";
 mostCurrent._selectednumber = mostCurrent._edittext2.getText();
@@ -800,21 +800,21 @@ _refreshspinners();
  }else {
 mostCurrent._groupname = mostCurrent._edittextgroup.getText();
 if ((mostCurrent._edittextgroup.getText()).equals("No Group")) { 
-_contributions = mostCurrent._database.ExecQuerySingleResult("select Groupoverseer from Publishers WHERE Name = '"+"Name Example"+"'  ");
-if (_contributions== null) {
+_overseerfound = mostCurrent._database.ExecQuerySingleResult("select Groupoverseer from Publishers WHERE Name = '"+"Name Example"+"'  ");
+if (_overseerfound== null) {
 mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Name Example","address","Phone","Email","Yes"}));
  };
  }else {
 _overseer = mostCurrent._edittextgroup.getText();
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Groupoverseer = 'Yes' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
-_contributions = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ?  ",new String[]{_overseer});
-if (_contributions== null) {
+_overseerfound = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ?  ",new String[]{_overseer});
+if (_overseerfound== null) {
 mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer,"address","Phone","Email","Yes"}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = 'address' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = 'Phone' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Email = 'Email' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Number = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext2.getText(),mostCurrent._edittext2.getText()}));
-mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Datas = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_change,mostCurrent._edittext2.getText()}));
+mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Datas = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_territoryname,mostCurrent._edittext2.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Lang = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._spinner4.getSelectedItem(),mostCurrent._edittext2.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Groupov = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittextgroup.getText(),mostCurrent._edittext2.getText()}));
 mostCurrent._database.ExecNonQuery2("UPDATE Territory SET Letters = ? WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edittext4.getText(),mostCurrent._edittext2.getText()}));
@@ -825,8 +825,8 @@ if (_mnames.contains("'")) {
 _matcher3 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_mnames);
 while (_matcher3.Find()) {
 _mnames = _mnames.replace(_matcher3.getMatch(),"");
-_contributions = mostCurrent._database.ExecQuerySingleResult2("select Name from Publishers WHERE Name = ?  ",new String[]{_overseer});
-if (_contributions.equals((Object)(_overseer))) { 
+_overseerfound = mostCurrent._database.ExecQuerySingleResult2("select Name from Publishers WHERE Name = ?  ",new String[]{_overseer});
+if (_overseerfound.equals((Object)(_overseer))) { 
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Name = ? WHERE Name = ?  ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer,_overseer}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Address = 'address' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
 mostCurrent._database.ExecNonQuery2("UPDATE Publishers SET Tel = 'Phone' WHERE Name = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_overseer}));
@@ -922,11 +922,11 @@ _refreshspinners();
 return "";
 }
 public static String  _btnremove_click() throws Exception{
-String _reponse = "";
-_reponse = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(_translator.GetText("MAKE A CHOICE"),_translator.GetText("DELETE TERRITORY FROM"),_translator.GetText("Territory Folder"),"",_translator.GetText("Group Overseer"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
-if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
+String _response = "";
+_response = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(_translator.GetText("MAKE A CHOICE"),_translator.GetText("DELETE TERRITORY FROM"),_translator.GetText("Territory Folder"),"",_translator.GetText("Group Overseer"),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA));
+if ((_response).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM Territory WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
- }else if ((_reponse).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) && groupTableExists(mostCurrent._spinnersurv.getSelectedItem())) { 
+ }else if ((_response).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE)) && groupTableExists(mostCurrent._spinnersurv.getSelectedItem())) { 
 mostCurrent._database.ExecNonQuery2("DELETE FROM '"+escapeName(mostCurrent._spinnersurv.getSelectedItem())+"' WHERE Number = ? ",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{mostCurrent._spinner2.getSelectedItem()}));
  };
 return "";
@@ -970,14 +970,14 @@ return "";
 }
 public static String  _btnupdate_click() throws Exception{
 Regex.MatcherWrapper _matcher1 = null;
-String _change = "";
+String _territoryname = "";
 anywheresoftware.b4a.keywords.Common.Msgbox("The map will not be updated..","Info",mostCurrent.activityBA);
 _matcher1 = new Regex.MatcherWrapper();
-_change = mostCurrent._edittext1.getText();
-if (_change.contains("'")) { 
-_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_change);
+_territoryname = mostCurrent._edittext1.getText();
+if (_territoryname.contains("'")) { 
+_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher("[.,+*;']",_territoryname);
 while (_matcher1.Find()) {
-_change = _change.replace(_matcher1.getMatch(),"");
+_territoryname = _territoryname.replace(_matcher1.getMatch(),"");
  }
 ;
  };
@@ -996,13 +996,13 @@ return "";
 }
 public static String  _btnupdatemap_click() throws Exception{
 List _colors = null;
-int _ichooseraction = 0;
+int _fileanswer = 0;
 int _choice = 0;
-InputDialog.FileDialog _locate = null;
-_locate = new InputDialog.FileDialog();
-_locate.setFastScroll(anywheresoftware.b4a.keywords.Common.True);
-_locate.setChosenName("");
-_locate.setFilePath(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"//",""));
+InputDialog.FileDialog _filedialog = null;
+_filedialog = new InputDialog.FileDialog();
+_filedialog.setFastScroll(anywheresoftware.b4a.keywords.Common.True);
+_filedialog.setChosenName("");
+_filedialog.setFilePath(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"//",""));
 _colors = new List();
 _colors.Initialize();
 _colors.Add((Object)(_translator.GetText("Make a choice here")));
@@ -1015,10 +1015,10 @@ mostCurrent._selectednumber = mostCurrent._edittext2.getText();
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._globe.getObject()));
  };
 if (_choice==2) { 
-_ichooseraction = _locate.Show(_translator.GetText("Choose your image as jpg or png file or just click WHITOUT MAP to add a territory without a map"),_translator.GetText("Add territory with map"),"",_translator.GetText("Without map"),mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-if (_ichooseraction==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_fileanswer = _filedialog.Show(_translator.GetText("Choose your image as jpg or png file or just click WHITOUT MAP to add a territory without a map"),_translator.GetText("Add territory with map"),"",_translator.GetText("Without map"),mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+if (_fileanswer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._inputstream = new File.InputStreamWrapper();
-mostCurrent._inputstream = anywheresoftware.b4a.keywords.Common.File.OpenInput(_locate.getFilePath(),_locate.getChosenName());
+mostCurrent._inputstream = anywheresoftware.b4a.keywords.Common.File.OpenInput(_filedialog.getFilePath(),_filedialog.getChosenName());
 mostCurrent._outputstream = new File.OutputStreamWrapper();
 mostCurrent._outputstream.InitializeToBytesArray((int) (100000));
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(mostCurrent._inputstream.getObject()),(java.io.OutputStream)(mostCurrent._outputstream.getObject()));
@@ -1034,7 +1034,7 @@ mostCurrent._edittext2.setText((Object)(""));
 mostCurrent._edittext3.setText((Object)(""));
 _refreshspinners();
  };
-if (_ichooseraction==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_fileanswer==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 mostCurrent._edittext1.setText((Object)(""));
 mostCurrent._edittext2.setText((Object)(""));
 mostCurrent._edittext3.setText((Object)(""));
@@ -1328,13 +1328,13 @@ return "";
 }
 public static String  _overridetransition(String _animationid1,String _animationid2) throws Exception{
 Reflection _ref = null;
-String _pack = "";
+String _packagename = "";
 int _anim1 = 0;
 int _anim2 = 0;
 _ref = new Reflection();
-_pack = BA.ObjectToString(_ref.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-_anim1 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_pack+".R$anim",_animationid1)));
-_anim2 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_pack+".R$anim",_animationid2)));
+_packagename = BA.ObjectToString(_ref.GetStaticField("anywheresoftware.b4a.BA","packageName"));
+_anim1 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animationid1)));
+_anim2 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animationid2)));
 _ref.Target = _ref.GetActivity(processBA);
 _ref.RunMethod4("overridePendingTransition",new Object[]{(Object)(_anim1),(Object)(_anim2)},new String[]{"java.lang.int","java.lang.int"});
 return "";

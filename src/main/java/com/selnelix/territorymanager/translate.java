@@ -38,7 +38,7 @@ public com.selnelix.territorymanager.jworg _jworg = null;
 public com.selnelix.territorymanager.sform _sform = null;
 public com.selnelix.territorymanager.splash _splash = null;
 public com.selnelix.territorymanager.datedue _datedue = null;
-public static String  _file_init(anywheresoftware.b4a.BA _activity_name,String _filename) throws Exception{
+public static String  _file_init(anywheresoftware.b4a.BA _ba,String _filename) throws Exception{
 _languagemap.Initialize();
 if (mostCurrent.__c.File.Exists(mostCurrent.__c.File.getDirAssets(),_filename)) { 
 _languagemap = mostCurrent.__c.File.ReadMap(mostCurrent.__c.File.getDirAssets(),_filename);
@@ -47,7 +47,7 @@ mostCurrent.__c.Log("Language file : "+_filename+" missing.");
  };
 return "";
 }
-public static String  _translateview(anywheresoftware.b4a.BA _activity_name,anywheresoftware.b4a.objects.ConcreteViewWrapper _vw) throws Exception{
+public static String  _translateview(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _vw) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _cb = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _rb = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _tb = null;
@@ -89,7 +89,7 @@ public static String  _process_globals() throws Exception{
 _languagemap = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
-public static String  _translateactivity(anywheresoftware.b4a.BA _activity_name,anywheresoftware.b4a.objects.ActivityWrapper _aw) throws Exception{
+public static String  _translateactivity(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _aw) throws Exception{
 int _l = 0;
 if (_aw.getNumberOfViews()>0) { 
 {
@@ -97,16 +97,16 @@ final int step4 = 1;
 final int limit4 = (int) (_aw.getNumberOfViews()-1);
 for (_l = (int) (0) ; (step4 > 0 && _l <= limit4) || (step4 < 0 && _l >= limit4); _l = ((int)(0 + _l + step4)) ) {
 if (_aw.GetView(_l).getObjectOrNull() instanceof android.view.ViewGroup) { 
-_translateviewgroup(_activity_name,_aw.GetView(_l));
+_translateviewgroup(_ba,_aw.GetView(_l));
  }else {
-_translateview(_activity_name,_aw.GetView(_l));
+_translateview(_ba,_aw.GetView(_l));
  };
  }
 };
  };
 return "";
 }
-public static String  _translateviewgroup(anywheresoftware.b4a.BA _activity_name,anywheresoftware.b4a.objects.ConcreteViewWrapper _vg) throws Exception{
+public static String  _translateviewgroup(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _vg) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 int _l = 0;
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -117,9 +117,9 @@ final int step4 = 1;
 final int limit4 = (int) (_pnl.getNumberOfViews()-1);
 for (_l = (int) (0) ; (step4 > 0 && _l <= limit4) || (step4 < 0 && _l >= limit4); _l = ((int)(0 + _l + step4)) ) {
 if (_pnl.GetView(_l).getObjectOrNull() instanceof android.view.ViewGroup) { 
-_translateviewgroup(_activity_name,_pnl.GetView(_l));
+_translateviewgroup(_ba,_pnl.GetView(_l));
  }else {
-_translateview(_activity_name,_pnl.GetView(_l));
+_translateview(_ba,_pnl.GetView(_l));
  };
  }
 };
