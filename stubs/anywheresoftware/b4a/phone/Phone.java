@@ -10,9 +10,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
 public class Phone {
-	public static class PhoneCalls {
-	}
-
 	/** Starts the recognizer for a result; the result comes back as <event>_Result(success, texts). */
 	public static class VoiceRecognition {
 		private String eventName;

@@ -325,60 +325,60 @@ Common.File.Delete(Common.File.getDirRootExternal(),"Terrdatabase.db");
  };
 // the splash covers the home screen once, then fades and brings Main back
 if (_splashshown==Common.False) { 
-mostCurrent._startsplash1._initialize(mostCurrent.activityBA,mostCurrent._activity,(Object)(mostCurrent._activity.getObject()),"splash.png",Common.Gravity.FILL,(int) (2000),(int) (50));
+mostCurrent._startsplash1._initialize(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._activity.getObject(),"splash.png",Common.Gravity.FILL,2000,50);
  };
 return "";
 }
 public static String  _btnterritories_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("Territories"));
+Common.StartActivity(mostCurrent.activityBA,"Territories");
 return "";
 }
 public static String  _btnpublishers_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("Publishers"));
+Common.StartActivity(mostCurrent.activityBA,"Publishers");
 return "";
 }
 public static String  _btnnovisits_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("Novisits"));
+Common.StartActivity(mostCurrent.activityBA,"Novisits");
 return "";
 }
 public static String  _btnhistoryfolder_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("HistoryFolder"));
+Common.StartActivity(mostCurrent.activityBA,"HistoryFolder");
 return "";
 }
 public static String  _btnsform_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("sform"));
+Common.StartActivity(mostCurrent.activityBA,"sform");
 return "";
 }
 public static String  _btncheckoutnbrfois_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("CheckoutNbrFois"));
+Common.StartActivity(mostCurrent.activityBA,"CheckoutNbrFois");
 return "";
 }
 public static String  _btndatedue_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("DateDue"));
+Common.StartActivity(mostCurrent.activityBA,"DateDue");
 return "";
 }
 public static String  _btndateduecalendar_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("DateDueCalendar"));
+Common.StartActivity(mostCurrent.activityBA,"DateDueCalendar");
 return "";
 }
 public static String  _btnterrcheckedin_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("TerrCheckedin"));
+Common.StartActivity(mostCurrent.activityBA,"TerrCheckedin");
 return "";
 }
 public static String  _btnterrcamp_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("TerrCamp"));
+Common.StartActivity(mostCurrent.activityBA,"TerrCamp");
 return "";
 }
 public static String  _btnurgentterritory_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("UrgentTerritory"));
+Common.StartActivity(mostCurrent.activityBA,"UrgentTerritory");
 return "";
 }
 public static String  _btngraphic_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("Graphic"));
+Common.StartActivity(mostCurrent.activityBA,"Graphic");
 return "";
 }
 public static String  _btnviewcheckin_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA,(Object)("ViewCheckIn"));
+Common.StartActivity(mostCurrent.activityBA,"ViewCheckIn");
 return "";
 }
 }

@@ -2,8 +2,6 @@ package com.selnelix.territorymanager.designerscripts;
 
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
-import java.util.LinkedHashMap;
-
 public class LS_management {
 
 	public static void LS_general(java.util.LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
