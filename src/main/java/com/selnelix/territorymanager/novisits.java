@@ -582,7 +582,7 @@ mostCurrent._label3.setText(mostCurrent._cursor.GetString("Datas"));
  }
 };
 mostCurrent._cursor.Close();
-_filltestrows();
+_insertsamplerows();
 _loadvisits();
 return "";
 }
@@ -970,7 +970,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._cursor.Close();
 _database.TransactionSuccessful();
 _database.EndTransaction();
-_filltestrows();
+_insertsamplerows();
 _loadvisits();
 return "";
 }
@@ -983,13 +983,13 @@ _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)")
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (NoVisites TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (AdressDNC TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Note TEXT)");
-_filltestrows();
+_insertsamplerows();
 return "";
 }
 private static String _dnctable() {
 return "\"" + (mostCurrent._s + "_" + mostCurrent._suffix).replace("\"", "\"\"") + "\"";
 }
-public static String  _filltestrows() throws Exception{
+public static String  _insertsamplerows() throws Exception{
 int _i = 0;
 mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";

@@ -206,7 +206,7 @@ public class publishers extends Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -937,19 +937,17 @@ _contactkeys.Sort(Common.True);
 Common.ProgressDialogHide();
 return "";
 }
-public static String  _overridetransition(String _in,String _out) throws Exception{
+public static String  _overridetransition(String _animin,String _animout) throws Exception{
 Reflection _r = null;
-String _package = "";
-int _inid = 0;
-int _outid = 0;
+String _packagename = "";
+int _idin = 0;
+int _idout = 0;
 _r = new Reflection();
-_package = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-_inid = 0;
-_outid = 0;
-_inid = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_in)));
-_outid = (int)(BA.ObjectToNumber(_r.GetStaticField(_package+".R$anim",_out)));
+_packagename = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
+_idin = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animin)));
+_idout = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animout)));
 _r.Target = (Object)(_r.GetActivity(processBA));
-_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_inid),(Object)(_outid)},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_idin),(Object)(_idout)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _setup_lvcontacttextsize() throws Exception{
