@@ -1207,9 +1207,6 @@ public class ToastShowWrapper{
         if(mOldBitmap != null)
         {
             this.mNewBitmap = this.mOldBitmap;
-            if(mOldBitmap != mNewBitmap) {
-               mOldBitmap.recycle();
-            }
             this.dpi = mContext.getResources().getDisplayMetrics().xdpi;
             setBackground(getRoundedDrawables(mNewBitmap, this.dpi));
         }        

@@ -501,21 +501,21 @@ public class ToastMessageShowWrapper {
 
 	/**
 	 * Set image bitmap on Button.
-	 * @param right(Bitmap)
-	 * @param right_position(int)
+	 * @param left(Bitmap)
+	 * @param left_position(int)
 	 * @param center(Bitmap)
      * @param center_position(int)
-     * @param left(Bitmap)
-     * @param left_position(int)
+     * @param right(Bitmap)
+     * @param right_position(int)
 	 */
-	public ToastMessageShowWrapper withImageButton(Bitmap right, int right_position, Bitmap center, int center_position, Bitmap left, int left_position) {
+	public ToastMessageShowWrapper withImageButton(Bitmap left, int left_position, Bitmap center, int center_position, Bitmap right, int right_position) {
 		imagebutton = true;
-        mButtonBitmap = right;
-        mButtonIconPosition = right_position;
+        mButtonBitmap = left;
+        mButtonIconPosition = left_position;
         mButtonBitmap1 = center;
         mButtonIconPosition1 = center_position;
-        mButtonBitmap2 = left;
-        mButtonIconPosition2 = left_position;
+        mButtonBitmap2 = right;
+        mButtonIconPosition2 = right_position;
 		return this;
 	}
 

@@ -77,7 +77,7 @@ public final class ToastTypefaceWrapper
 			}	        	
 			catch (Exception e) 
 			{
-				Log.w("B4AGridView","Can't create asset from "+filePath+
+				Log.w("ToastTypefaceWrapper","Can't create asset from "+filePath+
 						". Make sure you have passed in the correct path and file name.", e);
 				sCachedFonts.put(filePath, null);
 				return null;
@@ -112,7 +112,7 @@ public final class ToastTypefaceWrapper
 			}	        	
 			catch (Exception e) 
 			{
-				Log.w("B4AGridView","Can't create asset from "+filePath+
+				Log.w("ToastTypefaceWrapper","Can't create asset from "+filePath+
 						". Make sure you have passed in the correct path and file name.", e);
 				sCachedFonts.put(filePath, null);
 				return null;
