@@ -141,7 +141,7 @@ public class checkoutnbrfois extends Activity implements B4AActivity{
 	}	 
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -430,7 +430,7 @@ mostCurrent._computedwidths[_c] = (int) (mostCurrent._columnwidths[_c]-_cellpadd
 _selectedrow = (int) (-1);
 mostCurrent._selectedrows.Initialize();
 _loadtranslations();
-_seedcheckoutdata();
+_insertsamplerows();
 _loadterritories();
 return "";
 }
@@ -618,7 +618,7 @@ mostCurrent._rowspanel.setHeight((int) (0));
 mostCurrent._selectedrows.Clear();
 return "";
 }
-public static String  _seedcheckoutdata() throws Exception{
+public static String  _insertsamplerows() throws Exception{
 int _i = 0;
 _i = 0;
 _sql.BeginTransaction();

@@ -20,6 +20,8 @@ import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -161,8 +163,7 @@ public class datedue extends Activity implements B4AActivity {
                 activity.finish();
             }
         }
-        // full screen window
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
@@ -280,7 +281,7 @@ public class datedue extends Activity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -423,7 +424,7 @@ public class datedue extends Activity implements B4AActivity {
         _database.Initialize(File.getDirInternal(), "Terrdatabase.db", true);
         mostCurrent._scvlist.Initialize(mostCurrent.activityBA, 0);
         mostCurrent._scvlist.FullScroll(true);
-        mostCurrent._scvlist.getPanel().setColor(-16777216);
+        mostCurrent._scvlist.getPanel().setColor(Colors.Black);
         mostCurrent._rowspanel = mostCurrent._scvlist.getPanel();
         mostCurrent._rowspanel.setColor(_panelcolor);
         mostCurrent._activity.AddView(mostCurrent._scvlist.getObject(),
@@ -452,10 +453,9 @@ public class datedue extends Activity implements B4AActivity {
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
         boolean handled;
-        // 4 = back key
-        if (_keycode == 4) {
+        if (_keycode == KeyEvent.KEYCODE_BACK) {
             mostCurrent._activity.Finish();
-            _setanimation("left_right", "left_right1");
+            _overridetransition("left_right", "left_right1");
             handled = true;
         } else {
             handled = false;
@@ -610,13 +610,13 @@ public class datedue extends Activity implements B4AActivity {
         _cellmargin = 0;
         _selectedrow = 0;
         _highlightcolor = 0;
-        _highlightcolor = -3355444;
+        _highlightcolor = Colors.LightGray;
         _columncount = 5;
         _dividerwidth = Common.DipToCurrent(1);
         _cellmargin = Common.DipToCurrent(1);
         _rowheight_1 = Common.DipToCurrent(30);
         _rowstride = _rowheight_1 + _cellmargin;
-        _panelcolor = -16776961;
+        _panelcolor = Colors.Blue;
         _headerbackgroundcolors = new int[6];
         _headerbackgroundcolors[0] = Colors.RGB(0, 255, 255);
         _headerbackgroundcolors[1] = Colors.RGB(0, 255, 255);
@@ -624,36 +624,35 @@ public class datedue extends Activity implements B4AActivity {
         _headerbackgroundcolors[3] = Colors.RGB(0, 130, 130);
         _headerbackgroundcolors[4] = Colors.RGB(0, 130, 130);
         _headertextcolors = new int[6];
-        _headertextcolors[0] = -65536;
-        _headertextcolors[1] = -65536;
-        _headertextcolors[2] = -1;
-        _headertextcolors[3] = -256;
-        _headertextcolors[4] = -256;
+        _headertextcolors[0] = Colors.Red;
+        _headertextcolors[1] = Colors.Red;
+        _headertextcolors[2] = Colors.White;
+        _headertextcolors[3] = Colors.Yellow;
+        _headertextcolors[4] = Colors.Yellow;
         _cellcolors = new int[6];
-        _cellcolors[0] = -1;
-        _cellcolors[1] = -16777216;
-        _cellcolors[2] = -12303292;
-        _cellcolors[3] = -16777216;
-        _cellcolors[4] = -16777216;
+        _cellcolors[0] = Colors.White;
+        _cellcolors[1] = Colors.Black;
+        _cellcolors[2] = Colors.DarkGray;
+        _cellcolors[3] = Colors.Black;
+        _cellcolors[4] = Colors.Black;
         _celltextcolors = new int[6];
-        _celltextcolors[0] = -16777216;
-        _celltextcolors[1] = -256;
-        _celltextcolors[2] = -1;
-        _celltextcolors[3] = -16711936;
-        _celltextcolors[4] = -16711936;
+        _celltextcolors[0] = Colors.Black;
+        _celltextcolors[1] = Colors.Yellow;
+        _celltextcolors[2] = Colors.White;
+        _celltextcolors[3] = Colors.Green;
+        _celltextcolors[4] = Colors.Green;
         _textsizes = new float[6];
         _textsizes[0] = 20.0F;
         _textsizes[1] = 20.0F;
         _textsizes[2] = 20.0F;
         _textsizes[3] = 20.0F;
         _textsizes[4] = 20.0F;
-        // 17 = centered
         _gravities = new int[6];
-        _gravities[0] = 17;
-        _gravities[1] = 17;
-        _gravities[2] = 17;
-        _gravities[3] = 17;
-        _gravities[4] = 17;
+        _gravities[0] = Gravity.CENTER;
+        _gravities[1] = Gravity.CENTER;
+        _gravities[2] = Gravity.CENTER;
+        _gravities[3] = Gravity.CENTER;
+        _gravities[4] = Gravity.CENTER;
         mostCurrent._button2 = new ButtonWrapper();
         mostCurrent._btnrecherche_datedue = new ButtonWrapper();
         mostCurrent._btnsearch = new ButtonWrapper();
@@ -773,8 +772,7 @@ public class datedue extends Activity implements B4AActivity {
         int result = dateDialog.Show(_translator.GetText("SELECT A MONTH"), dialogTitle.toUpperCase(), "Ok",
                 _translator.GetText("Cancel"), "", mostCurrent.activityBA, (Bitmap) Common.Null);
         String selectedMonth;
-        // -1 = positive answer
-        if (result == -1) {
+        if (result == DialogResponse.POSITIVE) {
             selectedMonth = DateTime.Date(dateDialog.getDateTicks());
             String monthTitle = DateTime.Date(dateDialog.getDateTicks());
             _clearrows();
@@ -783,8 +781,7 @@ public class datedue extends Activity implements B4AActivity {
         } else {
             selectedMonth = "";
         }
-        // -3 = cancel
-        if (result == -3) {
+        if (result == DialogResponse.CANCEL) {
             DateTime.setDateFormat("MMMMM");
             String monthTitle = DateTime.Date(DateTime.getNow());
             _clearrows();
@@ -843,7 +840,7 @@ public class datedue extends Activity implements B4AActivity {
     }
 
     // Applies the named R.anim resources as the transition of the current activity.
-    public static String _setanimation(String _animin, String _animout) throws Exception {
+    public static String _overridetransition(String _animin, String _animout) throws Exception {
         Reflection reflection = new Reflection();
         String pkg = BA.ObjectToString(reflection.GetStaticField("anywheresoftware.b4a.BA", "packageName"));
         int resId1 = (int) BA.ObjectToNumber(reflection.GetStaticField(pkg + ".R$anim", _animin));
@@ -1007,7 +1004,7 @@ public class datedue extends Activity implements B4AActivity {
             Boolean result = (Boolean) datedue.processBA.raiseEvent2(datedue.this._activity, false, "activity_keypress",
                     false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     datedue.this.finish();
                     handled = true;
                 }

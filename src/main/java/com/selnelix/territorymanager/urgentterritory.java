@@ -415,7 +415,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==Common.KeyCodes.KEYCODE_BACK) {
 mostCurrent._activity.Finish();
-_setanimation("left_right","left_right1");
+_overridetransition("left_right","left_right1");
 return true;
 }
 return false;
@@ -740,7 +740,7 @@ _getcelllabelurgent(_row,_i).setColor(_highlightrow);
 }
 return "";
 }
-public static String  _setanimation(String _animin,String _animout) throws Exception{
+public static String  _overridetransition(String _animin,String _animout) throws Exception{
 // Looks up the animation resources by name and applies them as the activity transition.
 Reflection _r = new Reflection();
 String _package = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
