@@ -142,7 +142,7 @@ public class terrcamp extends android.app.Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -431,7 +431,7 @@ _territorycount = (int) (Double.parseDouble(_database.ExecQuerySingleResult("Sel
 _campcount = (int) (Double.parseDouble(_database.ExecQuerySingleResult("Select count(Number)FROM Terrcamp")));
 mostCurrent._labelcampstat.setText((Object)((int) anywheresoftware.b4a.keywords.Common.Floor((_campcount*100)/(double)_territorycount)));
 _applylanguage();
-_filltestdata();
+_insertsamplerows();
 _loadcamplist();
 return "";
 }
@@ -567,7 +567,7 @@ mostCurrent._tablepanel.setHeight((int) (0));
 mostCurrent._selectedrows.Clear();
 return "";
 }
-public static String  _filltestdata() throws Exception{
+public static String  _insertsamplerows() throws Exception{
 int _i = 0;
 _database.BeginTransaction();
 try {

@@ -584,7 +584,7 @@ _columnwidth_1[_column] = (int) (anywheresoftware.b4a.keywords.Common.Max(0,colu
 selectedRow = -1;
 mostCurrent.highlightedRows.Initialize();
 _applylanguagefiles();
-_inserttestdata();
+_insertsamplerows();
 _showallcheckins();
 return "";
 }
@@ -672,7 +672,7 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
-_runactivitytransition("left_right","left_right1");
+_overridetransition("left_right","left_right1");
 return true;
 }else {
 return false;
@@ -854,7 +854,7 @@ translator = new AHTranslator();
 database = new anywheresoftware.b4a.sql.SQL();
 return "";
 }
-public static String  _inserttestdata() throws Exception{
+public static String  _insertsamplerows() throws Exception{
 int _i = 0;
 database.BeginTransaction();
 try {
@@ -991,16 +991,16 @@ _getcell(_row,_i).setColor(selectedColor);
 };
 return "";
 }
-public static String  _runactivitytransition(String _animation1,String _animation2) throws Exception{
+public static String  _overridetransition(String _animin,String _animout) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-String _animname = "";
-int _animid = 0;
+String _packagename = "";
+int _idin = 0;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_animname = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-_animid = (int) (BA.ObjectToNumber(_r.GetStaticField(_animname+".R$anim",_animation1)));
-int _animid2 = (int) (BA.ObjectToNumber(_r.GetStaticField(_animname+".R$anim",_animation2)));
+_packagename = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
+_idin = (int) (BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animin)));
+int _idout = (int) (BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animout)));
 _r.Target = _r.GetActivity(processBA);
-_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_animid),(Object)(_animid2)},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_idin),(Object)(_idout)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static anywheresoftware.b4a.objects.LabelWrapper  _getcell(int _row,int _col) throws Exception{
