@@ -1138,7 +1138,6 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 database = new anywheresoftware.b4a.sql.SQL();
-database = new anywheresoftware.b4a.sql.SQL();
 locale = new de.amberhome.locale.AHLocale();
 translator = new de.amberhome.locale.AHTranslator();
 rectOne = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
@@ -1239,17 +1238,17 @@ mostCurrent._btnclear.setVisible(true);
  };
 return "";
 }
-public static String  _overridetransition(String _enter,String _exit) throws Exception{
-int _ai = 0;
-int _ao = 0;
+public static String  _overridetransition(String _animin,String _animout) throws Exception{
+int _idin = 0;
+int _idout = 0;
 Reflection _r = null;
 String _packagename = "";
 _r = new Reflection();
 _packagename = BA.ObjectToString(_r.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-_ai = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_enter)));
-_ao = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_exit)));
+_idin = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animin)));
+_idout = (int)(BA.ObjectToNumber(_r.GetStaticField(_packagename+".R$anim",_animout)));
 _r.Target = _r.GetActivity(processBA);
-_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_ai),(Object)(_ao)},new String[]{"java.lang.int","java.lang.int"});
+_r.RunMethod4("overridePendingTransition",new Object[]{(Object)(_idin),(Object)(_idout)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _setcelltext(int _row,int _col,String _text) throws Exception{

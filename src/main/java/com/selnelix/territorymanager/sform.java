@@ -239,7 +239,7 @@ public class sform extends Activity implements B4AActivity {
 	}   
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -699,11 +699,11 @@ childto = 0;
         return "";
     }
 
-    public static String _overridetransition(String _res1, String _res2) throws Exception {
+    public static String _overridetransition(String _animin, String _animout) throws Exception {
         Reflection reflector = new Reflection();
         String packageName = BA.ObjectToString(reflector.GetStaticField("anywheresoftware.b4a.BA", "packageName"));
-        int id1 = (int) BA.ObjectToNumber(reflector.GetStaticField(packageName + ".R$anim", _res1));
-        int id2 = (int) BA.ObjectToNumber(reflector.GetStaticField(packageName + ".R$anim", _res2));
+        int id1 = (int) BA.ObjectToNumber(reflector.GetStaticField(packageName + ".R$anim", _animin));
+        int id2 = (int) BA.ObjectToNumber(reflector.GetStaticField(packageName + ".R$anim", _animout));
         reflector.Target = reflector.GetActivity(processBA);
         reflector.RunMethod4("overridePendingTransition", new Object[]{id1, id2},
                 new String[]{"java.lang.int", "java.lang.int"});

@@ -187,7 +187,7 @@ public class territories extends Activity implements B4AActivity{
 	}	 
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -1326,17 +1326,17 @@ _photosoundstreamid = 0;
 _processflag = false;
 return "";
 }
-public static String  _overridetransition(String _animationid1,String _animationid2) throws Exception{
+public static String  _overridetransition(String _animin,String _animout) throws Exception{
 Reflection _ref = null;
 String _packagename = "";
-int _anim1 = 0;
-int _anim2 = 0;
+int _idin = 0;
+int _idout = 0;
 _ref = new Reflection();
 _packagename = BA.ObjectToString(_ref.GetStaticField("anywheresoftware.b4a.BA","packageName"));
-_anim1 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animationid1)));
-_anim2 = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animationid2)));
+_idin = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animin)));
+_idout = (int)(BA.ObjectToNumber(_ref.GetStaticField(_packagename+".R$anim",_animout)));
 _ref.Target = _ref.GetActivity(processBA);
-_ref.RunMethod4("overridePendingTransition",new Object[]{(Object)(_anim1),(Object)(_anim2)},new String[]{"java.lang.int","java.lang.int"});
+_ref.RunMethod4("overridePendingTransition",new Object[]{(Object)(_idin),(Object)(_idout)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _spinner1_itemclick(int _position,Object _value) throws Exception{
