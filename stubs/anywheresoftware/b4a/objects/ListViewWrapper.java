@@ -33,8 +33,8 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			itemHeight = height;
 			Label.setObject(new TextView(context));
 			SecondLabel.setObject(new TextView(context));
-			Label.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
-			SecondLabel.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
+			Label.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
+			SecondLabel.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0));
 			ImageView.setObject(new ImageView(context));
 			ImageView.getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(height, height, 0, 0));
 		}

@@ -10,18 +10,18 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
-	private static ScrollView panelled(ScrollView sv, int height) {
+	private static ScrollView withPanel(ScrollView sv, int height) {
 		sv.addView(new BALayout(sv.getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		return sv;
 	}
 
 	public void Initialize(BA ba, int innerHeight) {
-		setObject(panelled(new ScrollView(ba.context), innerHeight));
+		setObject(withPanel(new ScrollView(ba.context), innerHeight));
 	}
 
 	public PanelWrapper getPanel() {
 		if (getObject().getChildCount() == 0)
-			panelled(getObject(), ViewGroup.LayoutParams.WRAP_CONTENT);
+			withPanel(getObject(), ViewGroup.LayoutParams.WRAP_CONTENT);
 		PanelWrapper p = new PanelWrapper();
 		p.setObject((ViewGroup) getObject().getChildAt(0));
 		return p;
