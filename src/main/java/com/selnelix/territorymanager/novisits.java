@@ -62,7 +62,7 @@ public static int[] _celltextcolors = null;
 public static float[] _textsizes = null;
 public static int[] _gravities = null;
 public static String _pickeddate = "";
-public static String _s = "";
+public static String _territorynumber = "";
 public static String _suffix = "";
 public de.amberhome.locale.AHLocale _locale = null;
 public de.amberhome.locale.AHTranslator _translator = null;
@@ -334,7 +334,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Terrdatabase.db",anywheresoftware.b4a.keywords.Common.True);
 _loadterritories();
 _createtables();
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+"  (Date TEXT ,NoVisites TEXT ,AdressDNC TEXT ,Note TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)");
@@ -407,7 +407,7 @@ int _top = 0;
 int _t = 0;
 _values = new String[_columncount];
 java.util.Arrays.fill(_values,"");
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+"  (Date TEXT , NoVisites TEXT, AdressDNC TEXT, Note TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)");
@@ -425,7 +425,7 @@ if (_rowcount>0) {
 mostCurrent._btnclear.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._btnmodif.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery2("INSERT INTO  "+_dnctable()+" VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(_values));
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -769,7 +769,7 @@ mostCurrent._edtdate = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._pickeddate = "";
 mostCurrent._btndate = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._visitcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-mostCurrent._s = "";
+mostCurrent._territorynumber = "";
 mostCurrent._suffix = "";
 mostCurrent._header = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._label3 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -976,7 +976,7 @@ return "";
 }
 // Each territory has its own "<number>_dnc" table
 public static String  _createtables() throws Exception{
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+"  (Date TEXT ,NoVisites TEXT ,AdressDNC TEXT ,Note TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)");
@@ -987,11 +987,11 @@ _insertsamplerows();
 return "";
 }
 private static String _dnctable() {
-return "\"" + (mostCurrent._s + "_" + mostCurrent._suffix).replace("\"", "\"\"") + "\"";
+return "\"" + (mostCurrent._territorynumber + "_" + mostCurrent._suffix).replace("\"", "\"\"") + "\"";
 }
 public static String  _insertsamplerows() throws Exception{
 int _i = 0;
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.BeginTransaction();
 try { {
@@ -1025,7 +1025,7 @@ mostCurrent._spinner1.Add(mostCurrent._cursor.GetString("Number"));
  }
 };
 mostCurrent._cursor.Close();
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+"  (Date TEXT ,NoVisites TEXT ,AdressDNC TEXT ,Note TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)");
@@ -1038,7 +1038,7 @@ public static String  _loadvisits() throws Exception{
 java.lang.String[] _values = null;
 int _i = 0;
 mostCurrent._visitcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-mostCurrent._s = mostCurrent._spinner1.getSelectedItem();
+mostCurrent._territorynumber = mostCurrent._spinner1.getSelectedItem();
 mostCurrent._suffix = "dnc";
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+"  (Date TEXT ,NoVisites TEXT ,AdressDNC TEXT ,Note TEXT)");
 _database.ExecNonQuery("CREATE TABLE IF NOT EXISTS "+_dnctable()+" (Date Text)");

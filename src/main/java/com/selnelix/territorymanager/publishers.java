@@ -382,7 +382,7 @@ public LabelWrapper _labelemail = null;
 public PanelWrapper _paneltop = null;
 public PanelWrapper _panelbottom = null;
 public InputDialog.CustomDialog2 _customdialog = null;
-public SpinnerWrapper _spinneremails = null;
+public SpinnerWrapper _spinnerphones = null;
 public LabelWrapper _labeldisplayname = null;
 public PanelWrapper _panelholder = null;
 public ImageViewWrapper _imageviewphoto = null;
@@ -575,10 +575,10 @@ mostCurrent._cursor.Close();
 return "";
 }
 public static String  _btnpubadd_click() throws Exception{
-Object _mes = null;
+Object _result = null;
 int _i = 0;
-_mes = mostCurrent._database.ExecQuerySingleResult("select Number from Territory ");
-if (_mes!= null) { 
+_result = mostCurrent._database.ExecQuerySingleResult("select Number from Territory ");
+if (_result!= null) { 
 if (mostCurrent._checkboxgroup.getChecked()==Common.True) { 
 mostCurrent._spinnergroupreponse.Add("Yes");
 mostCurrent._database.ExecNonQuery2("INSERT INTO Publishers VALUES (?,?,?,?,?)",Common.ArrayToList(new String[]{mostCurrent._edittext1.getText(),mostCurrent._edittext2.getText(),mostCurrent._edittext3.getText(),mostCurrent._edittext4.getText(),"Yes"}));
@@ -774,7 +774,7 @@ mostCurrent._labelemail = new LabelWrapper();
 mostCurrent._paneltop = new PanelWrapper();
 mostCurrent._panelbottom = new PanelWrapper();
 mostCurrent._customdialog = new InputDialog.CustomDialog2();
-mostCurrent._spinneremails = new SpinnerWrapper();
+mostCurrent._spinnerphones = new SpinnerWrapper();
 mostCurrent._labeldisplayname = new LabelWrapper();
 mostCurrent._panelholder = new PanelWrapper();
 mostCurrent._imageviewphoto = new ImageViewWrapper();
@@ -806,17 +806,17 @@ String _e = "";
 _kontakt = _findcontact((int) (BA.ObjectToNumber(_value)));
 mostCurrent._panelholder.Initialize(mostCurrent.activityBA,"");
 mostCurrent._labeldisplayname.Initialize(mostCurrent.activityBA,"");
-mostCurrent._spinneremails.Initialize(mostCurrent.activityBA,"");
+mostCurrent._spinnerphones.Initialize(mostCurrent.activityBA,"");
 mostCurrent._imageviewphoto.Initialize(mostCurrent.activityBA,"");
 mostCurrent._imageviewphoto.setGravity(Gravity.FILL);
 mostCurrent._labeldisplayname.setTextSize((float) (26));
 mostCurrent._labeldisplayname.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-mostCurrent._spinneremails.setTextSize((float) (24));
+mostCurrent._spinnerphones.setTextSize((float) (24));
 mostCurrent._panelholder.AddView((android.view.View)(mostCurrent._labeldisplayname.getObject()),Common.DipToCurrent(80),Common.DipToCurrent(5),Common.DipToCurrent(195),Common.DipToCurrent(70));
-mostCurrent._panelholder.AddView((android.view.View)(mostCurrent._spinneremails.getObject()),Common.DipToCurrent(5),Common.DipToCurrent(85),Common.DipToCurrent(270),Common.DipToCurrent(50));
+mostCurrent._panelholder.AddView((android.view.View)(mostCurrent._spinnerphones.getObject()),Common.DipToCurrent(5),Common.DipToCurrent(85),Common.DipToCurrent(270),Common.DipToCurrent(50));
 mostCurrent._panelholder.AddView((android.view.View)(mostCurrent._imageviewphoto.getObject()),Common.DipToCurrent(5),Common.DipToCurrent(5),Common.DipToCurrent(70),Common.DipToCurrent(70));
-mostCurrent._spinneremails.AddAll(_getcontactphones(_kontakt.index));
-mostCurrent._spinneremails.setSelectedIndex((int) (0));
+mostCurrent._spinnerphones.AddAll(_getcontactphones(_kontakt.index));
+mostCurrent._spinnerphones.setSelectedIndex((int) (0));
 mostCurrent._labeldisplayname.setText(_kontakt.DisplayName);
 mostCurrent._imageviewphoto.setBitmap((android.graphics.Bitmap)(_kontakt.foto.getObject()));
 mostCurrent._customdialog.AddView((android.view.View)(mostCurrent._panelholder.getObject()),Common.DipToCurrent(280),Common.DipToCurrent(140));
@@ -1001,15 +1001,15 @@ return "";
 }
 public static String  _spinner1_itemclick(int _position,Object _value) throws Exception{
 Regex.MatcherWrapper _l_matcher = null;
-Object _mes = null;
+Object _result = null;
 int _i = 0;
 String _thename = "";
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT Name FROM Publishers"));
 mostCurrent._cursor.Close();
 _thename = mostCurrent._spinner1.getSelectedItem();
 if (_thename.contains("'")==Common.False) { 
-_mes = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
-if (_mes== null) { 
+_result = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
+if (_result== null) { 
 mostCurrent._spinnergroupreponse.Clear();
 mostCurrent._spinnergroupreponse.AddAll(Common.ArrayToList(new String[]{"No","Yes"}));
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ? ORDER BY Name ASC",new String[]{mostCurrent._spinner1.getSelectedItem()}));
@@ -1047,8 +1047,8 @@ mostCurrent._cursor.Close();
 _l_matcher = Common.Regex.Matcher("[.,+*;']",_thename);
 while (_l_matcher.Find()) {
 _thename = _thename.replace(_l_matcher.getMatch(),"");
-_mes = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
-if (_mes== null) { 
+_result = mostCurrent._database.ExecQuerySingleResult2("select Groupoverseer from Publishers WHERE Name = ? AND Groupoverseer = 'Yes' ",new String[]{_thename});
+if (_result== null) { 
 mostCurrent._spinnergroupreponse.Clear();
 mostCurrent._spinnergroupreponse.AddAll(Common.ArrayToList(new String[]{"No","Yes"}));
 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("SELECT * FROM Publishers WHERE Name= ? ORDER BY Name ASC",new String[]{mostCurrent._spinner1.getSelectedItem()}));
