@@ -32,7 +32,9 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.graphics.ImageWrapper;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.graphics.RoundedWrapper;
+import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.DurationWrapper;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.IconPositionWrapper;
+import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.TextSizeWrapper;
 import anywheresoftware.it.giuseppe.salvi.notification.core.utility.type.ToastTypefaceWrapper;
 
 import java.util.Queue;
@@ -70,8 +72,8 @@ public class ToastShowWrapper{
 	  DIVIDER_4;
 	}
 
-	private Typeface mText_TypeFace  = ToastTypefaceWrapper.DEFAULT;;
-	private Typeface mTitle_TypeFace = ToastTypefaceWrapper.DEFAULT;;
+	private Typeface mTextTypeFace  = ToastTypefaceWrapper.DEFAULT;
+	private Typeface mTitleTypeFace = ToastTypefaceWrapper.DEFAULT;
 	
 	private TextView  mTextView   = null;
 	private TextView  mTitleView  = null;	
@@ -117,8 +119,8 @@ public class ToastShowWrapper{
 	private int mGradientType 						= 0;
 	private int mStrokeWidth  						= 0;
 	private int mAlpha 								= 255;
-	private int mText_Style 						= Typeface.NORMAL;
-	private int mTitle_Style 						= Typeface.NORMAL;
+	private int mTextStyle 						= Typeface.NORMAL;
+	private int mTitleStyle 						= Typeface.NORMAL;
 	private int mStrokeColor  						= android.graphics.Color.parseColor("#12D3D3D3");
 	private int mColorBase 							= android.graphics.Color.parseColor("#E63F3F3F");
 	private int mDividerColor 						= 0;
@@ -132,7 +134,7 @@ public class ToastShowWrapper{
 	private int mTitleGravity 						= Gravity.CENTER;
 	private int mAnimations   						= android.R.style.Animation_Toast;
 	private int mGravity 	  						= Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
-	private int mDuration 							= 1500;
+	private int mDuration 							= DurationWrapper.VERY_SHORT_DELAY;
 	private int mXOffset 							= 0;
 	private int mYOffset 							= 64;
 	private int mDividerHeight 						= 1;
@@ -199,13 +201,13 @@ public class ToastShowWrapper{
 	      switch (mType)
 	      {
 		      case  BTN_ID_1:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { Integer.valueOf(-1), tag });   
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { ButtonID.BTN_ID_1, tag });   
 		    	  break;
 		      case  BTN_ID_2:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { Integer.valueOf(-2), tag });   
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { ButtonID.BTN_ID_2, tag });   
 		    	  break;
 		      case  BTN_ID_3:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { Integer.valueOf(-3), tag });		      
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonlongclick", new Object[] { ButtonID.BTN_ID_3, tag });		      
 		    	  break;
 	      }
 	    }	
@@ -223,13 +225,13 @@ public class ToastShowWrapper{
 	      switch (mType)
 	      {
 		      case  BTN_ID_1:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { Integer.valueOf(-1), tag });   
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { ButtonID.BTN_ID_1, tag });   
 		    	  break;
 		      case  BTN_ID_2:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { Integer.valueOf(-2), tag });   
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { ButtonID.BTN_ID_2, tag });   
 		    	  break;
 		      case  BTN_ID_3:
-		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { Integer.valueOf(-3), tag });		      
+		    	  _BA.raiseEvent(tag, _mEventName +"_buttonclick", new Object[] { ButtonID.BTN_ID_3, tag });		      
 		    	  break;
 	      }
 	    }
@@ -688,8 +690,8 @@ public class ToastShowWrapper{
     
   public void setButtonTextSize(int size)
   {  
-    if (size <= 10) {size = 10;} 
-    if (size >= 20) {size = 20;}
+    if (size <= TextSizeWrapper.VERY_SMALL) {size = TextSizeWrapper.VERY_SMALL;} 
+    if (size >= TextSizeWrapper.VERY_LARGE) {size = TextSizeWrapper.VERY_LARGE;}
     mButton.setTextSize(size);
     mButton1.setTextSize(size);
     mButton2.setTextSize(size);
@@ -922,8 +924,8 @@ public class ToastShowWrapper{
  
   public void setDuration(int duration)
   {
-    if (duration > 4500) {
-        mDuration = 4500;
+    if (duration > DurationWrapper.VERY_LONG_DELAY) {
+        mDuration = DurationWrapper.VERY_LONG_DELAY;
     }
     else {
         mDuration = duration;
@@ -976,15 +978,15 @@ public class ToastShowWrapper{
 
   public void setTitleSize(int size)
   {
-    if (size <= 10) {size = 10;} 
-    if (size >= 20) {size = 20;}
+    if (size <= TextSizeWrapper.VERY_SMALL) {size = TextSizeWrapper.VERY_SMALL;} 
+    if (size >= TextSizeWrapper.VERY_LARGE) {size = TextSizeWrapper.VERY_LARGE;}
     this.mTitleView.setTextSize(size);  
   }
   
   public void setTextSize(int size)
   {
-    if (size <= 10) { size = 10;} 
-    if (size >= 20) { size = 20;}
+    if (size <= TextSizeWrapper.VERY_SMALL) { size = TextSizeWrapper.VERY_SMALL;} 
+    if (size >= TextSizeWrapper.VERY_LARGE) { size = TextSizeWrapper.VERY_LARGE;}
     this.mTextView.setTextSize(size);  
   } 
   
@@ -996,62 +998,62 @@ public class ToastShowWrapper{
 
   public void setTextStyle(int style)
   {
-    mText_Style = style;
-    mTextView.setTypeface(getTextTypeface(), mText_Style);
+    mTextStyle = style;
+    mTextView.setTypeface(getTextTypeface(), mTextStyle);
   }
  
   public void setTitleStyle(int style)
   {
-    mTitle_Style = style;
-    mTitleView.setTypeface(getTitleTypeface(), mTitle_Style);
+    mTitleStyle = style;
+    mTitleView.setTypeface(getTitleTypeface(), mTitleStyle);
   } 
   
   public void setTextTypeFace(Typeface tfText)
   {
-    this.mText_TypeFace = tfText;
-    this.mTextView.setTypeface(mText_TypeFace, getTextStyle());
+    this.mTextTypeFace = tfText;
+    this.mTextView.setTypeface(mTextTypeFace, getTextStyle());
   } 
   
   public void setTitleTypeFace(Typeface tfTitle)
   {
-    this.mTitle_TypeFace = tfTitle;
-    this.mTitleView.setTypeface(mTitle_TypeFace, getTitleStyle());
+    this.mTitleTypeFace = tfTitle;
+    this.mTitleView.setTypeface(mTitleTypeFace, getTitleStyle());
   } 
   
   public void setFontFromAssets(String pathFont)
   {
- 	this.mText_TypeFace  = ToastTypefaceWrapper.FontFromAssets(pathFont);
- 	this.mTitle_TypeFace = mText_TypeFace;
- 	this.mTextView.setTypeface(mText_TypeFace, getTextStyle());
- 	this.mTitleView.setTypeface(mText_TypeFace, getTitleStyle());
+ 	this.mTextTypeFace  = ToastTypefaceWrapper.FontFromAssets(pathFont);
+ 	this.mTitleTypeFace = mTextTypeFace;
+ 	this.mTextView.setTypeface(mTextTypeFace, getTextStyle());
+ 	this.mTitleView.setTypeface(mTextTypeFace, getTitleStyle());
   }    
      
   public void setFontFromFile(String pathFont)
   {
-	this.mText_TypeFace  = ToastTypefaceWrapper.FontFromFile(pathFont);
-	this.mTitle_TypeFace = mText_TypeFace;
-	this.mTextView.setTypeface(mText_TypeFace, getTextStyle());
-	this.mTitleView.setTypeface(mText_TypeFace, getTitleStyle());
+	this.mTextTypeFace  = ToastTypefaceWrapper.FontFromFile(pathFont);
+	this.mTitleTypeFace = mTextTypeFace;
+	this.mTextView.setTypeface(mTextTypeFace, getTextStyle());
+	this.mTitleView.setTypeface(mTextTypeFace, getTitleStyle());
   }  
  
   private int getTextStyle()
   {
-    return mText_Style;
+    return mTextStyle;
   }
   
   private int getTitleStyle()
   {
-    return mTitle_Style;
+    return mTitleStyle;
   }
   
   private Typeface getTextTypeface()
   {
-    return mText_TypeFace;
+    return mTextTypeFace;
   }
   
   private Typeface getTitleTypeface()
   {
-    return mTitle_TypeFace;
+    return mTitleTypeFace;
   }
   
   public void Dismiss()
@@ -1132,7 +1134,7 @@ public class ToastShowWrapper{
    {
 	int rotation = getWindowManager().getDefaultDisplay().getRotation();
 	int orientation = mContext.getResources().getConfiguration().orientation;
-	int requestedOrientation = -1;
+	int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
 	if (orientation == Configuration.ORIENTATION_PORTRAIT) 
 	{
@@ -1170,8 +1172,8 @@ public class ToastShowWrapper{
 
     if (mShownButton)
     {
-      if (this.mDuration != -1) {
-        this.mDuration = -1;
+      if (this.mDuration != DurationWrapper.LENGTH_STICKY) {
+        this.mDuration = DurationWrapper.LENGTH_STICKY;
       }
       int width = 0;
       if (sdk < 13)
@@ -1401,7 +1403,7 @@ public class ToastShowWrapper{
           message.obj = xtoast;
           sendMessage(message);
         }
-        else if (xtoast.getDuration() != -1)
+        else if (xtoast.getDuration() != DurationWrapper.LENGTH_STICKY)
         {
           sendMessageDelayed(xtoast, 4477780, getDuration(xtoast));
         }
@@ -1453,7 +1455,7 @@ public class ToastShowWrapper{
         {
           windowManager.addView(toastView, params);
         }
-        if (xtoast.getDuration() != -1)
+        if (xtoast.getDuration() != DurationWrapper.LENGTH_STICKY)
         {
           sendMessageDelayed(xtoast, 5395284, xtoast.getDuration() + 500);
         }

@@ -95,7 +95,7 @@ public class ToastMessageShowWrapper {
 	private int mButtonIconPosition1;
 	private int mButtonIconPosition2;
 	private boolean gradienttype = false;
-	private Type mTypeBkG = Type.WITH_NO_BKG;
+	private Type mTypeBackGround = Type.WITH_NO_BKG;
 	private int mWidth;
 	private int mHeight;
 	private boolean iconsizeWH = false;
@@ -141,8 +141,8 @@ public class ToastMessageShowWrapper {
 	private float mShadowRadius = 0;
 	private float mShadowDx = 0;
 	private float mShadowDy = 0;	
-	private Bitmap mOldbitmap;
-	private Object mButtonTextcolor;
+	private Bitmap mOldBitmap;
+	private Object mButtonTextColor;
 	private Object mShadowColor = 0;
 	private float mTitleShadowRadius = 0;
 	private float mTitleShadowDx = 0;
@@ -172,8 +172,8 @@ public class ToastMessageShowWrapper {
 	 * @param bitmap(Bitmap)
 	 */
 	public ToastMessageShowWrapper withBackGroundImage(Bitmap bitmap) {
-		mTypeBkG = Type.WITH_BKG_IMAGE;
-		mOldbitmap = bitmap;
+		mTypeBackGround = Type.WITH_BKG_IMAGE;
+		mOldBitmap = bitmap;
 		return this;
 	}
 
@@ -183,7 +183,7 @@ public class ToastMessageShowWrapper {
 	 * @param resources(String)
 	 */
 	public ToastMessageShowWrapper withBackGroundResources(String resources) {
-		mTypeBkG = Type.WITH_BKG_RESOURCES;
+		mTypeBackGround = Type.WITH_BKG_RESOURCES;
 		mBackground = resources;
 		return this;
 	}
@@ -205,7 +205,7 @@ public class ToastMessageShowWrapper {
 	 * @param colors(Object[])
 	 */
 	public ToastMessageShowWrapper withBackGroundGradientArray(Object[] colors) {
-		mTypeBkG = Type.WITH_BKG_GRADIENT;
+		mTypeBackGround = Type.WITH_BKG_GRADIENT;
 		mArrayColor = new int[colors.length];
 		for (int i = 0; i < colors.length; i++) {
 			if (colors[i] instanceof Integer) {
@@ -225,7 +225,7 @@ public class ToastMessageShowWrapper {
 	 * @param color2(Object)
 	 */
 	public ToastMessageShowWrapper withBackGroundGradient(Object color1, Object color2) {
-		mTypeBkG = Type.WITH_BKG_GRADIENT;
+		mTypeBackGround = Type.WITH_BKG_GRADIENT;
 		mArrayColor = new int[2];
 		if (color1 instanceof Integer) {
 			mArrayColor[0] = (Integer) color1;
@@ -248,7 +248,7 @@ public class ToastMessageShowWrapper {
 	 * @param color(Object)
 	 */
 	public ToastMessageShowWrapper withBackGroundColor(Object color) {
-		mTypeBkG = Type.WITH_BKG_COLOR;
+		mTypeBackGround = Type.WITH_BKG_COLOR;
 		mBaseColor = color;
 		return this;
 	}
@@ -453,7 +453,7 @@ public class ToastMessageShowWrapper {
 	 */
 	public ToastMessageShowWrapper withButtonTextColor(Object color) {
 		buttonttextcolor = true;
-		mButtonTextcolor = color;
+		mButtonTextColor = color;
 		return this;
 	}
 
@@ -1077,7 +1077,7 @@ public class ToastMessageShowWrapper {
 			xtoast.setPaddingTopBottom(mPaddingTB);
 		}
 		if (buttonttextcolor) {
-			xtoast.setButtonTextColor(mButtonTextcolor);
+			xtoast.setButtonTextColor(mButtonTextColor);
 		}
 		if (imagebutton) {
 			xtoast.setImageButton(mButtonBitmap, mButtonBitmap1, mButtonBitmap2,
@@ -1113,9 +1113,9 @@ public class ToastMessageShowWrapper {
 		if (mRounded) {
 			xtoast.setOval(mRounded);
 		}		
-		switch (mTypeBkG) {
+		switch (mTypeBackGround) {
 		case WITH_BKG_IMAGE:
-			xtoast.setBackGroundImage(mOldbitmap);
+			xtoast.setBackGroundImage(mOldBitmap);
 			break;
 		case WITH_BKG_GRADIENT:
 			xtoast.setBackGroundGradientArray(mArrayColor);
@@ -1194,11 +1194,11 @@ public class ToastMessageShowWrapper {
         mButtonBitmap = null;
         mButtonBitmap1 = null;
         mButtonBitmap2 = null;
-        mOldbitmap = null;
+        mOldBitmap = null;
 	    mTextIcon = null;
 		mImageBitmap = null;
         mBackground = null;
-		mTypeBkG = Type.WITH_NO_BKG;
+		mTypeBackGround = Type.WITH_NO_BKG;
 
 	}
 
