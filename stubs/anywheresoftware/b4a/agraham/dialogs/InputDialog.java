@@ -16,7 +16,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 
 public class InputDialog {
-	public static final int INPUT_TYPE_TEXT = 1;
+	public static final int INPUT_TYPE_TEXT = 1, INPUT_TYPE_NUMBERS = 2;
 	private int inputType = INPUT_TYPE_TEXT;
 	private String input = "";
 

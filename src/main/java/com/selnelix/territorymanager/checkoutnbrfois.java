@@ -586,7 +586,7 @@ for (_j = (int) (0); (step28 > 0 && _j <= limit28) || (step28 < 0 && _j >= limit
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._cursor.setPosition(_j);
 _inputd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_inputd.setInputType((int) (2));
+_inputd.setInputType(_inputd.INPUT_TYPE_NUMBERS);
 _response = _inputd.Show("Enter A Number","Number times as been Checked out","OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL || _inputd.getInput().equals("")) { 
  }else {

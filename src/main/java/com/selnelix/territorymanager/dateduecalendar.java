@@ -88,7 +88,7 @@ public ButtonWrapper _btnemail = null;
 public LabelWrapper _labelsendemail = null;
 public LabelWrapper _labelmois = null;
 public LabelWrapper _labeltotal = null;
-public static String _totalsummary = "";
+public static String _startx = "";
 public LabelWrapper _labelcalendrier = null;
 public dateutils _dateutils = null;
 public main _main = null;
@@ -593,7 +593,7 @@ mostCurrent._btnemail = new ButtonWrapper();
 mostCurrent._labelsendemail = new LabelWrapper();
 mostCurrent._labelmois = new LabelWrapper();
 mostCurrent._labeltotal = new LabelWrapper();
-_totalsummary = "";
+_startx = "";
 mostCurrent._labelcalendrier = new LabelWrapper();
 return "";
 }
@@ -638,14 +638,13 @@ public static int  _getrowcount() throws Exception{
 return (int) ((double) mostCurrent.tablePanel.getNumberOfViews()/_columncount);
 }
 public static String  _panelswipe_touch(int _action,float _x,float _y) throws Exception{
-// 0 = touch down, 1 = touch up
-switch (BA.switchObjectToInt(_action,0,1)) {
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 0: {
-_totalsummary = BA.NumberToString(_x);
+_startx = BA.NumberToString(_x);
  break; }
 case 1: {
-if (Common.Abs(_x-Double.parseDouble(_totalsummary))>_movement_threshold) { 
-_closewithtransition(_x<Double.parseDouble(_totalsummary));
+if (Common.Abs(_x-Double.parseDouble(_startx))>_movement_threshold) { 
+_closewithtransition(_x<Double.parseDouble(_startx));
  };
  break; }
 }
@@ -856,7 +855,7 @@ _addrow(_colname);
 _querygenerale.Close();
 return "";
 }
-public static String  _closewithtransition(boolean _unused) throws Exception{
+public static String  _closewithtransition(boolean _swipedleft) throws Exception{
 mostCurrent._activity.Finish();
 _overridetransition("left_right","left_right1");
 return BA.ObjectToString(true);
