@@ -623,7 +623,7 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 mostCurrent._activity.Finish();
 _overridetransition("left_right","left_right1");
 if (true) return anywheresoftware.b4a.keywords.Common.True;
- }else if(_keycode==75) { 
+ }else if(_keycode==android.view.KeyEvent.KEYCODE_APOSTROPHE) { 
 _matcher2 = new Regex.MatcherWrapper();
 _territoryname = mostCurrent._edittext1.getText();
 if (_territoryname.contains("'")) { 
