@@ -68,7 +68,6 @@ public class sform extends Activity implements B4AActivity {
     public static byte[] _imagebytes = null;
     public Common __c = null;
     public SQL _database = null;
-    public SQL _database2 = null;
     public _listviewdata2 _row2 = null;
     public _listviewdata4 _row4 = null;
     public ListViewWrapper _listviewsf13 = null;
@@ -542,7 +541,6 @@ childto = 0;
 
     public static String _globals() throws Exception {
         mostCurrent._database = new SQL();
-        mostCurrent._database2 = new SQL();
         mostCurrent._row2 = new _listviewdata2();
         mostCurrent._row4 = new _listviewdata4();
         mostCurrent._listviewsf13 = new ListViewWrapper();
