@@ -64,7 +64,7 @@ public class sform extends Activity implements B4AActivity {
     public static CanvasWrapper.RectWrapper _rectfirst = null;
     public static CanvasWrapper.RectWrapper _rectsecond = null;
     public static int _movement_threshold = 0;
-    public static String _territorynumber = "";
+    public static String _pickedterritory = "";
     public static byte[] _imagebytes = null;
     public Common __c = null;
     public SQL _database = null;
@@ -551,7 +551,7 @@ childto = 0;
         mostCurrent._cursor2 = new SQL.CursorWrapper();
         mostCurrent._btnquit = new ButtonWrapper();
         mostCurrent._label2 = new LabelWrapper();
-        _territorynumber = "";
+        _pickedterritory = "";
         mostCurrent._listviewconsult = new ListViewWrapper();
         mostCurrent._label3 = new LabelWrapper();
         mostCurrent._autocompleteedittext1 = new AutoCompleteEditTextWrapper();
@@ -574,8 +574,8 @@ childto = 0;
             mostCurrent._cursor.setPosition(x);
             datas = mostCurrent._cursor.GetString("Datas");
         }
-        _territorynumber = BA.ObjectToString(_value);
-        String message = _translator.GetText("Territory number") + " " + _territorynumber + ": " + datas + " ";
+        _pickedterritory = BA.ObjectToString(_value);
+        String message = _translator.GetText("Territory number") + " " + _pickedterritory + ": " + datas + " ";
         String msg = BA.NumberToString(Common.Msgbox2(message, "", _translator.GetText("Assign this territory"),
                 _translator.GetText("Cancel"), _translator.GetText("Consult"),
                 Common.LoadBitmap(File.getDirAssets(), "dossiermaison.png").getObject(), mostCurrent.activityBA));
@@ -601,18 +601,18 @@ childto = 0;
             mostCurrent._listviewconsult.getTwoLinesLayout().Label.setTextColor(Colors.Cyan);
             mostCurrent._listviewconsult.setFastScrollEnabled(true);
             mostCurrent._autocompleteedittext1.setText(_value);
-            _territorynumber = mostCurrent._autocompleteedittext1.getText();
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+            _pickedterritory = mostCurrent._autocompleteedittext1.getText();
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                     + " (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                     + " (Publish TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                     + " (Number INTEGER NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                     + " (DateOut TEXT NULL DEFAULT (''))");
-            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+            mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                     + " (DateIn TEXT NULL DEFAULT (''))");
-            mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_territorynumber)));
+            mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_pickedterritory)));
             String[] col = new String[mostCurrent._cursor2.getColumnCount()];
             Arrays.fill(col, "");
             int columnLimit = mostCurrent._cursor2.getColumnCount() - 1;
@@ -621,21 +621,21 @@ childto = 0;
             }
             // Older territory tables lack some columns
             if (mostCurrent._cursor2.getColumnCount() < 7) {
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                         + " ADD COLUMN Number INTEGER NOT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                         + " ADD COLUMN Publish TEXT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                         + " ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
-                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                         + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
             }
             mostCurrent._cursor2.Close();
-            if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_territorynumber) + "  ") != null) {
+            if (mostCurrent._database.ExecQuerySingleResult("SELECT Publish from " + _tablename(_pickedterritory) + "  ") != null) {
                 mostCurrent._listviewconsult.Clear();
                 mostCurrent._database.BeginTransaction();
                 mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery2("Select Datas FROM Territory where Number = ? ",
-                        new String[]{_territorynumber}));
+                        new String[]{_pickedterritory}));
                 int rowLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int x = 0; x <= rowLimit; x++) {
                     mostCurrent._row4 = new _listviewdata4();
@@ -643,10 +643,10 @@ childto = 0;
                     mostCurrent._cursor.setPosition(x);
                     mostCurrent._row4.cinquiemmerow = mostCurrent._cursor.GetString("Datas");
                 }
-                mostCurrent._listviewconsult.AddSingleLine(_translator.GetText("Territory number") + " : " + _territorynumber + "-"
+                mostCurrent._listviewconsult.AddSingleLine(_translator.GetText("Territory number") + " : " + _pickedterritory + "-"
                         + mostCurrent._row4.cinquiemmerow);
                 mostCurrent._cursor.Close();
-                mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_territorynumber) + " "));
+                mostCurrent._cursor.setObject(mostCurrent._database.ExecQuery("SELECT * from " + _tablename(_pickedterritory) + " "));
                 int historyLimit = mostCurrent._cursor.getRowCount() - 1;
                 for (int w = 0; w <= historyLimit; w++) {
                     mostCurrent._consultrow = new _listviewdata2();
@@ -711,7 +711,7 @@ childto = 0;
     public static String _checkoutterritory(int _position, Object _value) throws Exception {
         InputDialog.DateDialog dateOutDialog = new InputDialog.DateDialog();
         InputDialog.DateDialog dateDueDialog = new InputDialog.DateDialog();
-        _territorynumber = "";
+        _pickedterritory = "";
         String datas = "";
         List publisherNames = new List();
         publisherNames.Initialize();
@@ -735,7 +735,7 @@ childto = 0;
             }
             int number = (int) BA.ObjectToNumber(_value);
             DateTime.setDateFormat("dd/MM/yyyy");
-            _territorynumber = datas;
+            _pickedterritory = datas;
             double territoryNumber = BA.ObjectToNumber(_value);
             String publisher = BA.ObjectToString(publisherNames.Get(choice));
             dateOutDialog.setYear(DateTime.GetYear(DateTime.getNow()));
@@ -772,21 +772,21 @@ childto = 0;
             if (answer == DialogResponse.POSITIVE) {
                 mostCurrent._database.ExecQuery("SELECT * FROM Checkout ORDER BY Number ASC").close();
                 mostCurrent._database.ExecNonQuery2("INSERT INTO Checkout (Terr,Pub,Date,Datedue,Number) VALUES (?,?,?,?,?)",
-                        Common.ArrayToList(new String[]{_territorynumber, publisher, dateOut, dateDue, BA.ObjectToString(_value)}));
+                        Common.ArrayToList(new String[]{_pickedterritory, publisher, dateOut, dateDue, BA.ObjectToString(_value)}));
                 mostCurrent._database.ExecNonQuery("UPDATE Territory SET Nbrfois = Nbrfois  + '" + BA.NumberToString(1)
                         + "' WHERE Number = '" + BA.NumberToString(number) + "' ");
-                _territorynumber = BA.ObjectToString(_value);
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+                _pickedterritory = BA.ObjectToString(_value);
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                         + " (Date TEXT NULL DEFAULT ('') , Name TEXT NULL DEFAULT (''), Address TEXT NULL DEFAULT (''), Publish TEXT NULL DEFAULT (''), Number INTEGER NULL DEFAULT (''), DateOut TEXT NULL DEFAULT (''), DateIn TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                         + " (Publish TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                         + " (Number INTEGER NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                         + " (DateOut TEXT NULL DEFAULT (''))");
-                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_territorynumber)
+                mostCurrent._database.ExecNonQuery("CREATE TABLE IF NOT EXISTS " + _tablename(_pickedterritory)
                         + " (DateIn TEXT NULL DEFAULT (''))");
-                mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_territorynumber)));
+                mostCurrent._cursor2.setObject(mostCurrent._database.ExecQuery("SELECT * FROM " + _tablename(_pickedterritory)));
                 String[] col = new String[mostCurrent._cursor2.getColumnCount()];
                 Arrays.fill(col, "");
                 int columnLimit = mostCurrent._cursor2.getColumnCount() - 1;
@@ -794,21 +794,21 @@ childto = 0;
                     col[w] = mostCurrent._cursor2.GetColumnName(w);
                 }
                 if (mostCurrent._cursor2.getColumnCount() < 4) {
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                             + " ADD COLUMN Number INTEGER NOT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                             + " ADD COLUMN Publish TEXT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                             + " ADD COLUMN DateOut TEXT NULL DEFAULT ('')");
-                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_territorynumber)
+                    mostCurrent._database.ExecNonQuery("ALTER TABLE " + _tablename(_pickedterritory)
                             + " ADD COLUMN DateIn TEXT NULL DEFAULT ('')");
                 }
                 if (BA.ObjectToNumber(mostCurrent._database.ExecQuerySingleResult("select COUNT(Name) from "
-                        + _tablename(_territorynumber))) <= 1.0) {
-                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_territorynumber)
+                        + _tablename(_pickedterritory))) <= 1.0) {
+                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_pickedterritory)
                             + " (Publish,DateOut,DateIn) VALUES (?,?,?)", Common.ArrayToList(new String[]{publisher, dateOut, ""}));
                 } else {
-                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_territorynumber)
+                    mostCurrent._database.ExecNonQuery2("INSERT INTO " + _tablename(_pickedterritory)
                             + " (Publish,DateOut,DateIn) VALUES (?,?,?)", Common.ArrayToList(new String[]{publisher, dateOut, ""}));
                 }
                 mostCurrent._cursor2.Close();
