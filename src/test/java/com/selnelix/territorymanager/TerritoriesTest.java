@@ -65,6 +65,15 @@ public class TerritoriesTest extends AppTest {
 		screen.findViewById(id).performClick();
 	}
 
+	/** The button ends inside the content area below the action bar, where a finger reaches it. */
+	static void assertReachable(Activity a, int id) {
+		View button = a.findViewById(id), content = a.findViewById(android.R.id.content);
+		int[] at = new int[2], area = new int[2];
+		button.getLocationInWindow(at);
+		content.getLocationInWindow(area);
+		assertTrue(button.isShown() && at[1] >= area[1] && at[1] + button.getHeight() <= area[1] + content.getHeight());
+	}
+
 	static List<Object> entries(Spinner s) {
 		List<Object> items = new ArrayList<Object>();
 		for (int i = 0; i < s.getCount(); i++)
@@ -246,6 +255,7 @@ public class TerritoriesTest extends AppTest {
 		withTerritories();
 		territories._selectednumber = "9";
 		globe map = start(globe.class);
+		assertReachable(map, R.id.btnsave);
 		View panel = map.findViewById(R.id.pnldraw);
 		panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		panel.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 100, 100, 0));
@@ -295,6 +305,7 @@ public class TerritoriesTest extends AppTest {
 		shadowOf(p).setSupportedFlashModes("off", "on", "torch");
 		p.setFlashMode("on");
 		camera.setParameters(p);
+		assertReachable(screen, R.id.btnflash);
 		click(R.id.btnflash);
 		assertEquals("torch", ShadowToast.getTextOfLatestToast());
 		click(R.id.btnflash);
