@@ -72,11 +72,11 @@ public class Common {
 
 	/** A share of the activity's width or height, in pixels. */
 	public static int PerXToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * BA.applicationContext.getResources().getDisplayMetrics().widthPixels);
+		return (int) (percent / 100 * ba.vg.getWidth());
 	}
 
 	public static int PerYToCurrent(float percent, BA ba) {
-		return (int) (percent / 100 * BA.applicationContext.getResources().getDisplayMetrics().heightPixels);
+		return (int) (percent / 100 * ba.vg.getHeight());
 	}
 
 	public static int DipToCurrent(int length) {
